@@ -1,0 +1,8 @@
+package com.elleto.view;
+
+public class Snippet {
+
+	public static void main(String[] args) {
+	}
+
+}
