@@ -101,6 +101,8 @@ public class AddGroupActivity extends BaseActivity {
             submit(json);
         }
     }
+    private TextView titleTv;
+    private RelativeLayout back;
     private TextView group_type_text;
     private EditText remark;
     Button Logout_make_sureBut;

@@ -1,0 +1,27 @@
+package com.elleto.model;
+
+/**
+ * 个人签到记录
+ */
+public class PersonalStatisticsModel {
+
+	private String time;
+	private String address;
+
+	public PersonalStatisticsModel(String time, String address) {
+		this.time = time;
+		this.address = address;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+}

@@ -1,0 +1,20 @@
+package com.elleto.pullrefreshview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+	private ScrollView scrollView;
+
+	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		scrollView = new ScrollView(context);
+		addView(scrollView);
+	}
+
+	@Override
+	public ScrollView getRefreshableView() {
+		return scrollView;
+	}
+}

@@ -1,0 +1,40 @@
+package com.elleto.util;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * 应用入口，持有 Volley 请求队列
+ */
+public class AppController extends Application {
+
+	public static final String TAG = AppController.class.getSimpleName();
+	private static AppController mInstance;
+	private RequestQueue mRequestQueue;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		mInstance = this;
+	}
+
+	public static synchronized AppController getInstance() {
+		return mInstance;
+	}
+
+	public RequestQueue getRequestQueue() {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		return mRequestQueue;
+	}
+
+	public <T> void addToRequestQueue(Request<T> req, String tag) {
+		req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+		getRequestQueue().add(req);
+	}
+}

@@ -1,0 +1,20 @@
+package com.elleto.work;
+
+import android.view.View;
+
+import com.elleto.base.BaseActivity;
+
+public class MutualAndPasswordActivity extends BaseActivity {
+
+	@Override
+	protected void initView() {
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void processClick(View v) {
+	}
+}
