@@ -1,33 +1,11 @@
 package com.elleto.model;
 
 /**
- * 选择联系人列表项
+ * 选择联系人列表项：与通讯录列表项相同（头像、姓名、职称）
  */
-public class SelectLinkmanModel {
-
-	private int friend_photo;
-	private String name;
-	private String job_title;
+public class SelectLinkmanModel extends IntimateModel {
 
 	public SelectLinkmanModel(int friend_photo, String name, String job_title) {
-		this.friend_photo = friend_photo;
-		this.name = name;
-		this.job_title = job_title;
-	}
-
-	public int getFriend_photo() {
-		return friend_photo;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getJob_title() {
-		return job_title;
+		super(friend_photo, name, job_title);
 	}
 }

@@ -1,27 +1,11 @@
 package com.elleto.model;
 
 /**
- * 团队签到成员
+ * 团队签到成员：头像地址和姓名，同未签到成员
  */
-public class TeamStatisticsModel {
-
-	private String photo;
-	private String name;
+public class TeamStatisticsModel extends SingNotModel {
 
 	public TeamStatisticsModel(String photo, String name) {
-		this.photo = photo;
-		this.name = name;
-	}
-
-	public String getphoto() {
-		return photo;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
+		super(photo, name);
 	}
 }
