@@ -23,10 +23,6 @@ public class IntimateModel {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getJob_title() {
 		return job_title;
 	}

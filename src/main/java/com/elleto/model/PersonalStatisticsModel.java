@@ -17,10 +17,6 @@ public class PersonalStatisticsModel {
 		return time;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
-	}
-
 	public String getAddress() {
 		return address;
 	}
