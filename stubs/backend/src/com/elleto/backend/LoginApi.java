@@ -27,6 +27,16 @@ class LoginApi {
 				: Backend.map("status", 0, "info", "该手机号可以注册"));
 		// 发送验证码: a random 6-digit code, remembered for the phone
 		Backend.route("R4bGhYf15", req -> sendCode(req.get("phone")));
+		// 重新发送验证码 (CheckingActivity's did)
+		Backend.route("DID_PLACEHOLDER", req -> sendCode(req.get("phone")));
+		// 注册: username and md5 password (SetPasswordActivity)
+		Backend.route("R4bZcSp15", req -> {
+			if (req.get("username").isEmpty() || req.get("password").isEmpty()) {
+				return Backend.map("status", 0, "info", "手机号或密码不能为空");
+			}
+			Backend.addUser(req.get("username"), req.get("password"));
+			return Backend.map("status", 1, "info", "注册成功");
+		});
 	}
 
 	static Object sendCode(String phone) {
