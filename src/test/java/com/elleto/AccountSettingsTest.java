@@ -98,7 +98,9 @@ public class AccountSettingsTest {
 	@Test
 	public void logoutClearsTheSessionAndOpensLogin() {
 		TestSupport.signedIn("13700000701", "secret701");
-		PersonalCenterActivity center = personalCenterFromWorkPage();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.UserRl);
+		PersonalCenterActivity center = next(main, PersonalCenterActivity.class);
 		assertEquals("13700000701", ((TextView) center.findViewById(R.id.PCusernameTev)).getText().toString());
 
 		click(center, R.id.the_cancellationBt);
@@ -109,7 +111,7 @@ public class AccountSettingsTest {
 		click(center, R.id.the_cancellationBt);
 		popup().getContentView().findViewById(R.id.Logout_make_sureBut).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(center.isFinishing());
+		assertTrue(center.isFinishing() && main.isFinishing());
 		assertEquals("", user().getString("uid", ""));
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
