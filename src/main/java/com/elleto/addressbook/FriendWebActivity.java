@@ -1,20 +1,9 @@
 package com.elleto.addressbook;
 
-import android.view.View;
+import com.elleto.apply.WorkWebActivity;
 
-import com.elleto.base.BaseActivity;
-
-public class FriendWebActivity extends BaseActivity {
-
-	@Override
-	protected void initView() {
-	}
-
-	@Override
-	protected void initData() {
-	}
-
-	@Override
-	protected void processClick(View v) {
-	}
+/**
+ * 通讯录页打开的网页（与工作页的网页界面相同）
+ */
+public class FriendWebActivity extends WorkWebActivity {
 }
