@@ -8,7 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,11 +20,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.elleto.R;
 import com.elleto.addressbook.AccountStorage;
 import com.elleto.util.AppManager;
 import com.elleto.util.DialogUtil;
+import com.elleto.util.ProjectConst;
 import com.elleto.util.Toast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 所有界面的基类
@@ -137,14 +152,62 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	}
 
 	public void choseHeadImageFromGallery() {
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setType("image/*");
+		startActivityForResult(intent, 160);
 	}
 
 	public void choseHeadImageFromCameraCapture() {
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "head_image")));
+		startActivityForResult(intent, 161);
 	}
 
+	/**
+	 * 裁剪图片，结果以 data 返回（162）
+	 */
 	public void cropRawPhoto(Uri uri) {
+		Intent intent = new Intent("com.android.camera.action.CROP");
+		intent.setDataAndType(uri, "image/*");
+		intent.putExtra("crop", "true");
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1);
+		intent.putExtra("outputX", 300);
+		intent.putExtra("outputY", 300);
+		intent.putExtra("return-data", true);
+		startActivityForResult(intent, 162);
 	}
 
-	public void setImageToHeadView(Intent intent, Handler handler, boolean upload) {
+	/**
+	 * 上传裁剪后的图片：成功时 handler 收到 what 100 和 "src"（图片地址），失败时 what 101
+	 */
+	public void setImageToHeadView(Intent intent, final Handler handler, boolean upload) {
+		Bitmap photo = intent.getParcelableExtra("data");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		RequestParams params = new RequestParams();
+		params.put("file", new ByteArrayInputStream(out.toByteArray()), "head_image.jpg", "image/jpeg");
+		showProgressDialog("上传中....");
+		String url = ProjectConst.FILE_UPLOAD_URL + "?access_token=" + AccountStorage.getInstance().getSaveAccessToken();
+		new AsyncHttpClient().post(this, url, params, new AsyncHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				Message msg = handler.obtainMessage(101);
+				try {
+					JSONObject json = new JSONObject(new String(responseBody));
+					if (json.optInt("status") == 1) {
+						msg.what = 100;
+						msg.getData().putString("src", json.getString("src"));
+					}
+				} catch (JSONException e) {
+				}
+				handler.sendMessage(msg);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				handler.sendEmptyMessage(101);
+			}
+		});
 	}
 }

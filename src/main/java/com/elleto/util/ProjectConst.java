@@ -26,7 +26,7 @@ public class ProjectConst {
 	public static int SCREENWIDTH = 0;
 	public static int SCREENHEIGHT = 0;
 	public static float SCREENDESITY = 0;
-	public static final String FILE_UPLOAD_URL = String.format("http://%s%s",
-			MAIN_HOST, "/fileUpload.php");
+	public static final String FILE_UPLOAD_URL = String.format("%s%s",
+			MAIN_HOST, "fileUpload.php");
 	
 }
