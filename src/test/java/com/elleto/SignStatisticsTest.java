@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.elleto.backend.Backend;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.elleto.model.SingNotModel;
 import com.elleto.work.SingInActivity;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -82,6 +84,24 @@ public class SignStatisticsTest {
 		Intent details = shadowOf(team).getNextStartedActivity();
 		assertEquals("dep1", details.getStringExtra("id"));
 		assertTrue(details.getStringExtra("jsonSign").contains("\"13900060012\""));
+	}
+
+	@Test
+	public void aGroupMadeInTheAddressBookIsAskedForDirectly() {
+		TestSupport.signedIn("13900060015", "pw6015");
+		SignInTest.sign(SignInTest.open(22.5, 114.1), "13900060015");
+		Backend.groups.add(Backend.map("id", "g60", "name", "查房组", "type", "1", "creator", "13900060016",
+				"members", Arrays.asList("13900060015")));
+		TeamStatisticsActivity team = Robolectric.buildActivity(TeamStatisticsActivity.class).setup().get();
+		ListView groups = (ListView) team.findViewById(R.id.listview);
+		assertTrue(TestSupport.waitUntil(() -> groups.getAdapter() != null));
+		assertEquals("查房组", rowText(groups, 1, R.id.name));
+		groups.performItemClick(null, 1, 1);
+		List<MarkerOptions> markers = ((MapView) team.findViewById(R.id.bmapView)).getMap().getOverlays();
+		assertTrue(TestSupport.waitUntil(() -> markers.size() == 1));
+		assertEquals(22.5, markers.get(0).position.latitude, 0);
+		team.findViewById(R.id.detalisTv).performClick();
+		assertEquals("g60", shadowOf(team).getNextStartedActivity().getStringExtra("id"));
 	}
 
 	@Test

@@ -254,6 +254,7 @@ public class TeamStatisticsActivity extends BaseActivity {
 				Company com = (Company) array.get(position);
 				if (com.getArrayDepartment()==null || com.getArrayDepartment().size()==0) {
 					selectSign(com.getId());
+					gid=com.getId();
 					listview.setVisibility(View.GONE);
 				}else {
 					// drill down into the company's departments
