@@ -20,19 +20,26 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.elleto.R;
 import com.elleto.addressbook.AccountStorage;
+import com.elleto.util.AppController;
 import com.elleto.util.AppManager;
 import com.elleto.util.DialogUtil;
 import com.elleto.util.ProjectConst;
+import com.elleto.util.StringUtils;
 import com.elleto.util.Toast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.HashMap;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -149,6 +156,42 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	public void editUserAddress(String province, String city, String area) {
 		getUser(this).edit().putString("province", province).putString("city", city).putString("area", area)
 				.commit();
+	}
+
+	/**
+	 * 向手机号发送验证码，成功后带上 "code" 打开下一个界面并关闭当前界面
+	 */
+	protected void sendCodeAndOpen(String phone, final Intent next) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("phone", phone);
+		String url = "http://api.backend.example/Api/Rurl/index/did/R4bGhYf15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+		url += StringUtils.encodeUrl(params);
+		StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+			@Override
+			public void onResponse(String s) {
+				JSONObject json = null;
+				try {
+					json = new JSONObject(s);
+				} catch (JSONException e) {
+					e.printStackTrace();
+					return;
+				}
+				if (json.optInt("status") == 1) {
+					next.putExtra("code", json.optInt("code"));
+					startActivity(next);
+					finish();
+				} else {
+					showToast(json.optString("info"));
+				}
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError volleyError) {
+				showToast("请求连接失败....");
+			}
+		});
+		sr.setTag("volleypost");
+		AppController.getInstance().addToRequestQueue(sr, null);
 	}
 
 	public void choseHeadImageFromGallery() {

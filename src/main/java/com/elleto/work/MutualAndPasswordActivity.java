@@ -5,27 +5,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.elleto.R;
-import com.elleto.addressbook.AccountStorage;
 import com.elleto.base.BaseActivity;
-import com.elleto.util.AppController;
-import com.elleto.util.StringUtils;
-
-import java.util.HashMap;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * @category 账号与密码
  */
 public class MutualAndPasswordActivity extends BaseActivity {
 
-	private static final String TAG = null;
 	private TextView titleTv;
 	private RelativeLayout back;
 	private TextView mUsernameTev;
@@ -61,37 +48,7 @@ public class MutualAndPasswordActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.change_phone_numBt: // 更换手机号：先向当前手机号发送验证码
-			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("phone", getUserName());
-			String url = "http://api.backend.example/Api/Rurl/index/did/R4bGhYf15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
-			url += StringUtils.encodeUrl(params);
-			StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
-				@Override
-				public void onResponse(String s) {
-					JSONObject json = null;
-					try {
-						json = new JSONObject(s);
-					} catch (JSONException e) {
-						e.printStackTrace();
-						return;
-					}
-					if (json.optInt("status") == 1) {
-						Intent intent = new Intent(ct, ChangePhoneNumActivity.class);
-						intent.putExtra("code", json.optInt("code"));
-						startActivity(intent);
-						finish();
-					} else {
-						showToast(json.optString("info"));
-					}
-				}
-			}, new Response.ErrorListener() {
-				@Override
-				public void onErrorResponse(VolleyError volleyError) {
-					showToast("请求连接失败....");
-				}
-			});
-			sr.setTag("volleypost");
-			AppController.getInstance().addToRequestQueue(sr, TAG);
+			sendCodeAndOpen(getUserName(), new Intent(ct, ChangePhoneNumActivity.class));
 			break;
 		}
 	}
