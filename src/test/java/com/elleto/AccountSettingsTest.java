@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -89,8 +90,14 @@ public class AccountSettingsTest {
 		}
 	}
 
+	/** The main screen, its location permission granted so that it starts no permission request. */
+	private static MainActivity main() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
 	private static PersonalCenterActivity personalCenterFromWorkPage() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		click(main, R.id.UserRl);
 		return next(main, PersonalCenterActivity.class);
 	}
@@ -98,7 +105,7 @@ public class AccountSettingsTest {
 	@Test
 	public void logoutClearsTheSessionAndOpensLogin() {
 		TestSupport.signedIn("13700000701", "secret701");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = main();
 		click(main, R.id.UserRl);
 		PersonalCenterActivity center = next(main, PersonalCenterActivity.class);
 		assertEquals("13700000701", ((TextView) center.findViewById(R.id.PCusernameTev)).getText().toString());

@@ -126,4 +126,18 @@ public class SignStatisticsTest {
 		assertTrue(names.contains("王芳") && names.contains("13900060014"));
 		assertFalse(names.contains("李强") || names.contains("13900060013"));
 	}
+
+	@Test
+	public void theDetailsOpenEmptyBeforeATeamIsChosen() {
+		TestSupport.signedIn("13900060017", "pw6017");
+		TeamStatisticsActivity team = Robolectric.buildActivity(TeamStatisticsActivity.class).setup().get();
+		team.findViewById(R.id.detalisTv).performClick();
+		Intent intent = shadowOf(team).getNextStartedActivity();
+		assertEquals(SingTeamDetailsActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(null, intent.getStringExtra("id"));
+		SingTeamDetailsActivity details = Robolectric.buildActivity(SingTeamDetailsActivity.class, intent).setup().get();
+		assertEquals(0, ((ListView) details.findViewById(R.id.Singyet_view)).getAdapter().getCount());
+		ListView not = (ListView) details.findViewById(R.id.Singnot_view);
+		assertFalse(TestSupport.waitUntil(() -> not.getAdapter() != null, 1000));// no request for the members not signed
+	}
 }

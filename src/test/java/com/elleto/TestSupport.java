@@ -30,7 +30,12 @@ public final class TestSupport {
 
 	/** Idles the main looper until the condition holds or ten seconds pass; returns the condition. */
 	public static boolean waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		return waitUntil(condition, 10000);
+	}
+
+	/** Idles the main looper until the condition holds or the time passes; returns the condition. */
+	public static boolean waitUntil(BooleanSupplier condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {

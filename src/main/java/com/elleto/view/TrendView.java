@@ -15,7 +15,7 @@ import java.util.Collections;
  */
 public class TrendView extends View {
 
-	private int width, height;
+	private int width;
 	private ArrayList<Integer> highs = new ArrayList<Integer>(), lows = new ArrayList<Integer>();
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -25,9 +25,9 @@ public class TrendView extends View {
 		paint.setTextSize(24);
 	}
 
+	/** y 是视图在屏幕上的位置，不是高度：折线按视图自己的高度画 */
 	public void setWidthHeight(int width, int y) {
 		this.width = width;
-		this.height = y;
 		invalidate();
 	}
 
@@ -53,7 +53,7 @@ public class TrendView extends View {
 		float prevX = 0, prevY = 0;
 		for (int i = 0; i < temps.size(); i++) {
 			float x = step * i + step / 2;
-			float y = 30 + (height - 60) * (max - temps.get(i)) / (float) Math.max(max - min, 1);
+			float y = 30 + (getHeight() - 60) * (max - temps.get(i)) / (float) Math.max(max - min, 1);
 			canvas.drawCircle(x, y, 5, paint);
 			canvas.drawText(temps.get(i) + "°", x + 8, y - 8, paint);
 			if (i > 0) {

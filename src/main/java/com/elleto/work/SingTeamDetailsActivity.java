@@ -47,8 +47,9 @@ public class SingTeamDetailsActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		ArrayList<SingYetModel> yetList = new ArrayList<SingYetModel>();
+		String jsonSign = getIntent().getStringExtra("jsonSign");//未选分组时为空
 		try {
-			JSONArray array = new JSONArray(getIntent().getStringExtra("jsonSign"));
+			JSONArray array = new JSONArray(jsonSign == null ? "[]" : jsonSign);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject sign = array.optJSONObject(i);
 				yetList.add(new SingYetModel(sign.optString("pic"), sign.optString("name"),
@@ -57,7 +58,9 @@ public class SingTeamDetailsActivity extends BaseActivity {
 		} catch (JSONException e) {
 		}
 		yetLv.setAdapter(new SingYetAdapter(yetList));
-		selectNotSign(getIntent().getStringExtra("id"));
+		if (getIntent().getStringExtra("id") != null) {
+			selectNotSign(getIntent().getStringExtra("id"));
+		}
 	}
 
 	/**

@@ -1,13 +1,17 @@
 package com.elleto.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -20,6 +24,7 @@ import com.elleto.R;
 import com.elleto.TestSupport;
 import com.elleto.activity.MainActivity;
 import com.elleto.apply.WorkWebActivity;
+import com.elleto.view.TrendView;
 import com.joy.zx_qrcode.CaptureActivity;
 import com.zxing.encoding.EncodingHandler;
 
@@ -34,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkPageTest {
@@ -41,15 +49,19 @@ public class WorkPageTest {
 	private MainActivity main(String phone, boolean located) {
 		TestSupport.signedIn(phone, "secret4");
 		if (located) {
-			Context app = RuntimeEnvironment.getApplication();
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-			Location location = new Location(LocationManager.GPS_PROVIDER);
-			location.setLatitude(31.23);
-			location.setLongitude(121.47);
-			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-					.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+			locate();
 		}
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	private static void locate() {
+		Context app = RuntimeEnvironment.getApplication();
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(31.23);
+		location.setLongitude(121.47);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 	}
 
 	private static String text(MainActivity main, int id) {
@@ -70,6 +82,18 @@ public class WorkPageTest {
 		assertEquals(LocalDate.now().minusDays(1).toString(), text(main, R.id.dateone));
 		assertEquals(LocalDate.now().plusDays(4).toString(), text(main, R.id.datesix));
 		assertEquals("5-6级", text(main, R.id.windsix));
+	}
+
+	@Test
+	public void theWeatherWaitsForTheLocationPermission() {
+		TestSupport.signedIn("13800004006", "secret4");
+		locate();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+		assertFalse(TestSupport.waitUntil(() -> text(main, R.id.type).length() > 0, 1000));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		main.onRequestPermissionsResult(1, null, new int[] { PackageManager.PERMISSION_GRANTED });
+		assertTrue(weatherShown(main));
 	}
 
 	@Test
@@ -142,6 +166,37 @@ public class WorkPageTest {
 				R.drawable.haze, R.drawable.rain_gloomy, R.drawable.shower, R.drawable.snow_gloomy);
 		assertIcons(main, new String[] { "大雪", "扬沙", "阵雨", "大雨", "雪", "小到中雪" }, R.drawable.snow_big, R.drawable.sandstorm,
 				R.drawable.rain_gloomy, R.drawable.shower, R.drawable.snow_gloomy, R.drawable.snow_big);
+	}
+
+	@Test
+	public void theWeeksChartLiesInsideItsView() {
+		MainActivity main = main("13800004007", true);
+		assertTrue(weatherShown(main));
+		View weather = main.findViewById(R.id.weather_layout);
+		for (int i = 0; i < 3; i++) {// opened, closed, opened again
+			weather.performClick();
+			shadowOf(main.getMainLooper()).idle();
+		}
+		TrendView chart = main.findViewById(R.id.line_view);
+		List<float[]> dots = new ArrayList<float[]>();
+		List<Integer> temps = new ArrayList<Integer>();
+		chart.draw(new Canvas() {
+			@Override
+			public void drawCircle(float x, float y, float radius, Paint paint) {
+				dots.add(new float[] { x, y });
+			}
+
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				temps.add(Integer.parseInt(text.replace("°", "")));
+			}
+		});
+		assertEquals(12, dots.size());
+		int warmest = temps.indexOf(Collections.max(temps)), coldest = temps.indexOf(Collections.min(temps));
+		for (float[] dot : dots) {
+			assertTrue(dot[0] > 0 && dot[0] < chart.getWidth() && dot[1] > 0 && dot[1] < chart.getHeight());
+			assertTrue(dots.get(warmest)[1] <= dot[1] && dot[1] <= dots.get(coldest)[1]);
+		}
 	}
 
 	@Test
