@@ -50,16 +50,16 @@ public class WorkPageTest {
 		TestSupport.signedIn(phone, "secret4");
 		if (located) {
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-			locate();
+			locate(31.23, 121.47);
 		}
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	private static void locate() {
+	private static void locate(double latitude, double longitude) {
 		Context app = RuntimeEnvironment.getApplication();
 		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(31.23);
-		location.setLongitude(121.47);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 	}
@@ -72,22 +72,27 @@ public class WorkPageTest {
 		return TestSupport.waitUntil(() -> text(main, R.id.type).length() > 0);
 	}
 
-	@Test
-	public void theWeatherOfTheDeviceLocationIsShown() {
-		MainActivity main = main("13800004001", true);
+	private static void assertToday(MainActivity main, String type, String temps, String windInFourDays) {
 		assertTrue(weatherShown(main));
-		assertEquals("小雨", text(main, R.id.type));
+		assertEquals(type, text(main, R.id.type));
 		assertEquals(LocalDate.now().toString(), text(main, R.id.date));
-		assertEquals("10℃3℃", text(main, R.id.shezhidu));
+		assertEquals(temps, text(main, R.id.shezhidu));
 		assertEquals(LocalDate.now().minusDays(1).toString(), text(main, R.id.dateone));
 		assertEquals(LocalDate.now().plusDays(4).toString(), text(main, R.id.datesix));
-		assertEquals("5-6级", text(main, R.id.windsix));
+		assertEquals(windInFourDays, text(main, R.id.windsix));
+	}
+
+	@Test
+	public void theWeatherOfTheDeviceLocationIsShown() {
+		assertToday(main("13800004001", true), "小雨", "10℃3℃", "5-6级");// 上海
+		locate(39.9042, 116.4074);// 北京
+		assertToday(Robolectric.buildActivity(MainActivity.class).setup().get(), "晴", "3℃-8℃", "2-3级");
 	}
 
 	@Test
 	public void theWeatherWaitsForTheLocationPermission() {
 		TestSupport.signedIn("13800004006", "secret4");
-		locate();
+		locate(31.23, 121.47);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
 		assertFalse(TestSupport.waitUntil(() -> text(main, R.id.type).length() > 0, 1000));
