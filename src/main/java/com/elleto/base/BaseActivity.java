@@ -159,7 +159,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * 向手机号发送验证码，成功后带上 "code" 打开下一个界面并关闭当前界面
+	 * 向手机号发送验证码，成功后打开下一个界面并关闭当前界面
 	 */
 	protected void sendCodeAndOpen(String phone, final Intent next) {
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -177,7 +177,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 					return;
 				}
 				if (json.optInt("status") == 1) {
-					next.putExtra("code", json.optInt("code"));
 					startActivity(next);
 					finish();
 				} else {

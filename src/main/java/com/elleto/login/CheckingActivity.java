@@ -40,11 +40,8 @@ public class CheckingActivity extends BaseActivity {
 	private EditText Register_codeEt; // 验证码输入框
 	private TimeCount time;
 	String saveAccessToken;// 本地保存的accessToken
-	int code;
 	String phone; // 要验证的手机号
-	String expectedCode; // 服务器返回的期望验证码
 	
-	private int defaultValue = 0;
 	private TextView get_verification_code; // 重新发送验证
 	Time mTime;
 	
@@ -66,8 +63,6 @@ public class CheckingActivity extends BaseActivity {
 
 		Intent intent = getIntent();
 		phone = intent.getStringExtra("phone"); // 获取手机号
-		code = intent.getIntExtra("code", defaultValue); // 获取期望验证码
-		expectedCode = String.valueOf(code);
 
 		code_phone = (TextView) findViewById(R.id.Register_phone); // 手机号
 		code_phone.setText(phone);
@@ -83,6 +78,12 @@ public class CheckingActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 
 	// 重新发送验证码
@@ -111,15 +112,11 @@ public class CheckingActivity extends BaseActivity {
 						}
 
 						int status = jsonObject.optInt("status");
-						code = jsonObject.optInt("code");
 						String info = jsonObject.optString("info");
 
 						if (status == 1) {
 							showToast(info);
-
-							expectedCode = String.valueOf(code);
-						}
-						if (status == 0) {
+						} else if (status == 0) {
 							showToast(info);
 						} else {
 							showToast(info);
@@ -129,6 +126,9 @@ public class CheckingActivity extends BaseActivity {
 
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
+						time.cancel();
+						time.onFinish();
+						showToast("请求连接失败....");
 					}
 				}) {
 			@Override
@@ -153,13 +153,14 @@ public class CheckingActivity extends BaseActivity {
 		case R.id.next_stepBt:
 			// 获取输入框的验证码
 			String register_code = Register_codeEt.getText().toString();
-			if (register_code.equals(expectedCode)) {
-				// 跳转设置密码页面
+			if (register_code.length() == 6) {
+				// 跳转设置密码页面，验证码由服务器在注册时核对
 				Intent ll = new Intent(ct, SetPasswordActivity.class);
+				ll.putExtra("code", register_code);
 
 				startActivity(ll);
 				finish();
-			} else if (!register_code.equals(expectedCode)) {
+			} else {
 				showToast("验证码有误 请重新输入");
 			}
 			break;
@@ -203,12 +204,12 @@ public class CheckingActivity extends BaseActivity {
 				Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！",
 						Toast.LENGTH_LONG).show();
 				s.delete(editStart - 1, editEnd);
-				int tempSelection = editStart;
+				int tempSelection = editStart - 1;
 				Register_codeEt.setText(s);
 				Register_codeEt.setSelection(tempSelection);
 			} else {
 				mnext_stepBt.setBackgroundResource(R.drawable.shape);
-				mnext_stepBt.setTextColor(R.color.darkgrey);
+				mnext_stepBt.setTextColor(getResources().getColor(R.color.darkgrey));
 			}
 		}
 	}

@@ -125,7 +125,6 @@ public class RegisterActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             int ret = json.optInt("status");
-                            int code = json.optInt("code");
                             String info = json.optString("info");
 
                             if(ret ==1){
@@ -135,7 +134,6 @@ public class RegisterActivity extends BaseActivity {
                                 intent.setClass(ct, CheckingActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("phone", phone);
-                                bundle.putSerializable("code",code);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                                 RegisterActivity.this.finish();

@@ -73,7 +73,7 @@ public class SetPasswordActivity extends BaseActivity {
 		}
 	}
 
-	// 注册：手机号和 md5 密码
+	// 注册：手机号、md5 密码和短信验证码
 	private void register() {
 		String url = "http://api.backend.example/Api/Rurl/index/did/R4bZcSp15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
 		StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -103,6 +103,7 @@ public class SetPasswordActivity extends BaseActivity {
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("username", AccountStorage.getInstance().getUsername());	//手机号码
 				params.put("password", CommonUtil.md5(password));
+				params.put("code", getIntent().getStringExtra("code"));		//由服务器核对验证码
 				return params;
 			}
 		};

@@ -25,14 +25,17 @@ class LoginApi {
 		Backend.route("R4bS7Ek15", req -> Backend.users.containsKey(req.get("username"))
 				? Backend.map("status", 1, "info", "该手机号已注册")
 				: Backend.map("status", 0, "info", "该手机号可以注册"));
-		// 发送验证码: a random 6-digit code, remembered for the phone
+		// 发送验证码: a random 6-digit code, remembered for the phone; it goes to the phone, never in the reply
 		Backend.route("R4bGhYf15", req -> sendCode(req.get("phone")));
 		// 重新发送验证码 (CheckingActivity's did)
 		Backend.route("DID_PLACEHOLDER", req -> sendCode(req.get("phone")));
-		// 注册: username and md5 password (SetPasswordActivity)
+		// 注册: username, md5 password and the code sent to the phone (SetPasswordActivity)
 		Backend.route("R4bZcSp15", req -> {
 			if (req.get("username").isEmpty() || req.get("password").isEmpty()) {
 				return Backend.map("status", 0, "info", "手机号或密码不能为空");
+			}
+			if (!useCode(req.get("username"), req.get("code"))) {
+				return Backend.map("status", 0, "info", "验证码有误 请重新输入");
 			}
 			Backend.addUser(req.get("username"), req.get("password"));
 			return Backend.map("status", 1, "info", "注册成功");
@@ -45,6 +48,11 @@ class LoginApi {
 		}
 		String code = String.valueOf(100000 + random.nextInt(900000));
 		Backend.codes.put(phone, code);
-		return Backend.map("status", 1, "info", "验证码已发送", "code", Integer.parseInt(code));
+		return Backend.map("status", 1, "info", "验证码已发送");
+	}
+
+	/** Whether the code is the one last sent to the phone; a matching code is used up. */
+	static boolean useCode(String phone, String code) {
+		return Backend.codes.remove(phone, code);
 	}
 }
