@@ -204,7 +204,7 @@ public class CheckingActivity extends BaseActivity {
 				Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！",
 						Toast.LENGTH_LONG).show();
 				s.delete(editStart - 1, editEnd);
-				int tempSelection = editStart - 1;
+				int tempSelection = editStart;
 				Register_codeEt.setText(s);
 				Register_codeEt.setSelection(tempSelection);
 			} else {

@@ -72,6 +72,12 @@ public class ForgetCheckingActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.bar_rl_left:
@@ -110,7 +116,7 @@ public class ForgetCheckingActivity extends BaseActivity {
 			editStart = mForgetchecking.getSelectionStart();
 			editEnd = mForgetchecking.getSelectionEnd();
 
-			if (temp.length() != 6 && temp.length() > charMaxNum) {
+			if (temp.length() != 6 || temp.length() > charMaxNum) {
 				if (temp.length() > charMaxNum) {
 					Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！",
 							Toast.LENGTH_LONG).show();
@@ -121,7 +127,7 @@ public class ForgetCheckingActivity extends BaseActivity {
 				} else {
 					mForget_checking_next_stepBt
 							.setBackgroundResource(R.drawable.shape);
-					mForget_checking_next_stepBt.setTextColor(R.color.darkgrey);
+					mForget_checking_next_stepBt.setTextColor(getResources().getColor(R.color.darkgrey));
 				}
 			} else {
 				mForget_checking_next_stepBt

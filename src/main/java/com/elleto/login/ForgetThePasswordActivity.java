@@ -53,6 +53,12 @@ public class ForgetThePasswordActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
 
 
 	@Override
@@ -143,7 +149,7 @@ public class ForgetThePasswordActivity extends BaseActivity {
 				ResetPhoneNumEt.setSelection(tempSelection);
 			} else {
 				mForget_net_stepBt.setBackgroundResource(R.drawable.shape);
-				mForget_net_stepBt.setTextColor(R.color.darkgrey);
+				mForget_net_stepBt.setTextColor(getResources().getColor(R.color.darkgrey));
 			}
 		}
 	}

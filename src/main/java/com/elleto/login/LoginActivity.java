@@ -237,9 +237,9 @@ public class LoginActivity extends BaseActivity {
             } else {
                 AppManager.getAppManager().finishAllActivity();
             }
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     class EditFocus implements TextWatcher {
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity {
                 isoncl = true;
             } else {
                 mMakesure.setBackgroundResource(R.drawable.shape);
-                mMakesure.setTextColor(R.color.darkgrey);
+                mMakesure.setTextColor(getResources().getColor(R.color.darkgrey));
                 isoncl = false;
             }
         }

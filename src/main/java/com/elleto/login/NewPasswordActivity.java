@@ -84,7 +84,7 @@ public class NewPasswordActivity extends BaseActivity {
             editStart = mEnter_passwordEt.getSelectionStart();
             editEnd = mEnter_passwordEt.getSelectionEnd();
 
-            if (temp.length() == 6 || temp.length() <= 16) {
+            if (temp.length() >= charMinNum && temp.length() <= charMaxNum) {
                 mNewpassword_Make_sureBt.setBackgroundResource(R.drawable.btn_selector);
                 mNewpassword_Make_sureBt.setTextColor(Color.WHITE);
             } else if (temp.length() > charMaxNum) {
@@ -96,7 +96,7 @@ public class NewPasswordActivity extends BaseActivity {
                 mEnter_passwordEt.setSelection(tempSelection);
             } else {
                 mNewpassword_Make_sureBt.setBackgroundResource(R.drawable.shape);
-                mNewpassword_Make_sureBt.setTextColor(R.color.darkgrey);
+                mNewpassword_Make_sureBt.setTextColor(getResources().getColor(R.color.darkgrey));
             }
         }
     }

@@ -100,6 +100,8 @@ public class RegisterActivity extends BaseActivity {
                     json = new JSONObject(str);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isoncl = true;
+                    return;
                 }
                 int ret = json.optInt("status");
                 String info = json.optString("info");
@@ -123,6 +125,8 @@ public class RegisterActivity extends BaseActivity {
                                 json = new JSONObject(str);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                isoncl = true;
+                                return;
                             }
                             int ret = json.optInt("status");
                             String info = json.optString("info");
@@ -244,7 +248,7 @@ public class RegisterActivity extends BaseActivity {
                 phonetv.setSelection(tempSelection);
             } else {
                 mRegister.setBackgroundResource(R.drawable.shape);
-                mRegister.setTextColor(R.color.darkgrey);
+                mRegister.setTextColor(getResources().getColor(R.color.darkgrey));
             }
         }
     }
