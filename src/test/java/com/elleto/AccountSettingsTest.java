@@ -79,7 +79,7 @@ public class AccountSettingsTest {
 
 	/** The stand-in's answer to a login (did R4bGwj115) with this phone and password. */
 	private static boolean login(String phone, String password) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://api.backend.example/Api/Rurl/index/did/R4bGwj115/").openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("https://api.backend.example/Api/Rurl/index/did/R4bGwj115/").openConnection();
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 		try (OutputStream out = c.getOutputStream()) {

@@ -46,7 +46,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 
-	private static final String PAGE = "http://web.example/#/address/index/";
+	private static final String PAGE = "https://web.example/#/address/index/";
 
 	/** The device's contacts: 张三 and 李四 with their numbers. */
 	public static class Contacts extends ContentProvider {
@@ -101,10 +101,10 @@ public class AddressBookTest {
 		MainActivity main = addressBook("13900000501");
 		WebView web = (WebView) main.findViewById(R.id.AddressBook_apply);
 		assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
-		callPage(web, "jump", "http://web.example/#/friend/7", "张医生");
+		callPage(web, "jump", "https://web.example/#/friend/7", "张医生");
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(FriendWebActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("http://web.example/#/friend/7", next.getStringExtra("url"));
+		assertEquals("https://web.example/#/friend/7", next.getStringExtra("url"));
 		assertEquals("张医生", next.getStringExtra("title"));
 	}
 
@@ -112,7 +112,7 @@ public class AddressBookTest {
 	public void pullingDownReloadsTheAddressBookPage() {
 		MainActivity main = addressBook("13900000502");
 		WebView web = (WebView) main.findViewById(R.id.AddressBook_apply);
-		web.loadUrl("http://web.example/#/friend/7");
+		web.loadUrl("https://web.example/#/friend/7");
 		PullToRefreshTest.pull(main.findViewById(R.id.AddressBook_scrollView), 50, 400);
 		assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
 	}

@@ -84,7 +84,7 @@ public class SignInTest {
 		assertTrue(TestSupport.waitUntil(() -> image.getDrawable() != null));
 		Map<String, Object> stored = sign(activity, "13900060001");
 		String pic = (String) stored.get("pic");
-		assertTrue(pic.startsWith("http://api.backend.example/uploads/"));
+		assertTrue(pic.startsWith("https://api.backend.example/uploads/"));
 		assertTrue(Backend.uploads.containsKey(pic.substring(pic.lastIndexOf('/') + 1, pic.length() - 1)));
 		assertEquals("北京市东城区", stored.get("address"));
 		assertEquals("1", text(activity, R.id.Singtime));
@@ -104,7 +104,7 @@ public class SignInTest {
 		assertEquals(4, grid.getAdapter().getCount());
 		grid.getChildAt(0).findViewById(R.id.close).performClick();
 		assertEquals(3, grid.getAdapter().getCount());
-		String url = "http://api.backend.example/uploads/";
+		String url = "https://api.backend.example/uploads/";
 		assertEquals(url + names[1] + "," + url + names[2] + "," + url + names[4] + ",", sign(activity, "13900060002").get("pic"));
 	}
 

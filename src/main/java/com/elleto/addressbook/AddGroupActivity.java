@@ -82,12 +82,12 @@ public class AddGroupActivity extends BaseActivity {
             }
         });
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl("http://web.example/#/address/confidant/");
+        webView.loadUrl("https://web.example/#/address/confidant/");
         webView.loadUrl("javascript:createCheckbox()");
     }
 
     private boolean isHomeSite(String url) {
-        Uri home = Uri.parse("http://web.example/#/address/confidant/");
+        Uri home = Uri.parse("https://web.example/#/address/confidant/");
         Uri target = Uri.parse(url);
         return home.getScheme().equalsIgnoreCase(String.valueOf(target.getScheme()))
                 && home.getHost().equalsIgnoreCase(String.valueOf(target.getHost()));
@@ -115,7 +115,7 @@ public class AddGroupActivity extends BaseActivity {
     private void submit(String json){
         if (group_type_text.getText() != null && !group_type_text.getText().toString().equals("")) {
             if (remark.getText() != null && !remark.getText().toString().equals("")) {
-                String url = "http://api.example/Api/Rurl/index/did/RbrlSjF15";
+                String url = "https://api.example/Api/Rurl/index/did/RbrlSjF15";
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.setTimeout(20000);
                 RequestParams params = new RequestParams();

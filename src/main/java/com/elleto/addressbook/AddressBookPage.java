@@ -51,7 +51,7 @@ public class AddressBookPage extends BasePage {
         ES_scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                webView.loadUrl("http://web.example/#/address/index/");
+                webView.loadUrl("https://web.example/#/address/index/");
                 webView.setWebViewClient(new WebViewClient() {
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         if (isHomeSite(url)) {
@@ -97,7 +97,7 @@ public class AddressBookPage extends BasePage {
         
         webView.addJavascriptInterface(new JavaScriptObject(), "Obj");
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//无缓存
-        webView.loadUrl("http://web.example/#/address/index/");
+        webView.loadUrl("https://web.example/#/address/index/");
        
 
         User = (RelativeLayout) view.findViewById(R.id.UserRl);
@@ -129,7 +129,7 @@ public class AddressBookPage extends BasePage {
     }
 
     private boolean isHomeSite(String url) {
-        Uri home = Uri.parse("http://web.example/#/address/index/");
+        Uri home = Uri.parse("https://web.example/#/address/index/");
         Uri target = Uri.parse(url);
         return home.getScheme().equalsIgnoreCase(String.valueOf(target.getScheme()))
                 && home.getHost().equalsIgnoreCase(String.valueOf(target.getHost()));

@@ -164,7 +164,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected void sendCodeAndOpen(String phone, final Intent next) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("phone", phone);
-		String url = "http://api.backend.example/Api/Rurl/index/did/R4bGhYf15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+		String url = "https://api.backend.example/Api/Rurl/index/did/R4bGhYf15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
 		url += StringUtils.encodeUrl(params);
 		StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override

@@ -94,7 +94,7 @@ public class CheckingActivity extends BaseActivity {
 		}
 
 		time.start();
-		String url = "http://api.service.example/Api/Rurl/index/did/DID_PLACEHOLDER" + '/'
+		String url = "https://api.service.example/Api/Rurl/index/did/DID_PLACEHOLDER" + '/'
 				+ "access_token" + '/' + AccountStorage.getInstance().getSaveAccessToken() + "/";
 		StringRequest jsonObjectRequest = new StringRequest(com.android.volley.Request.Method.POST, url,
 				new Response.Listener<String>() {

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
             } else {
                 String passMd5 = CommonUtil.md5(password);
 
-                String url = "http://api.backend.example/Api/Rurl/index/did/R4bGwj115/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+                String url = "https://api.backend.example/Api/Rurl/index/did/R4bGwj115/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
 
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.setTimeout(20000);

@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity {
     private void OnClick() {
         phone = phonetv.getText().toString();
 
-        String url = "http://api.backend.example/Api/Rurl/index/did/R4bS7Ek15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+        String url = "https://api.backend.example/Api/Rurl/index/did/R4bS7Ek15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
                 }else{
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("phone", phone);								//发送验证码
-                    String url = "http://api.backend.example/Api/Rurl/index/did/R4bGhYf15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+                    String url = "https://api.backend.example/Api/Rurl/index/did/R4bGhYf15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
                     url +=StringUtils.encodeUrl(params);
 
                     StringRequest sr = new StringRequest(Request.Method.POST , url, new com.android.volley.Response.Listener<String>() {

@@ -75,7 +75,7 @@ public class SetPasswordActivity extends BaseActivity {
 
 	// 注册：手机号、md5 密码和短信验证码
 	private void register() {
-		String url = "http://api.backend.example/Api/Rurl/index/did/R4bZcSp15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+		String url = "https://api.backend.example/Api/Rurl/index/did/R4bZcSp15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
 		StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String s) {

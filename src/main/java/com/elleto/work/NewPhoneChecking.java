@@ -104,7 +104,7 @@ public class NewPhoneChecking extends BaseActivity {
 		case R.id.makesureBut:
 			String newphonecode = mNewphonecodeEt.getText().toString();
 		    if (newphonecode.equals(s)) {
-		    	String url = "http://api.service.example/Api/Rurl/index/did/R4aqXSV15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+		    	String url = "https://api.service.example/Api/Rurl/index/did/R4aqXSV15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
 				StringRequest mRequest= new StringRequest(Request.Method.POST,
 						url,new Response.Listener<String>(){
 

@@ -49,7 +49,7 @@ public class SelectDistrictActivity extends BaseActivity {
 		
 		listview = (ListView) findViewById(R.id.listview);
 
-		load(null, "http://api.service.example/Api/Rurl/index/did/RUEtGVe15", lv);
+		load(null, "https://api.service.example/Api/Rurl/index/did/RUEtGVe15", lv);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -58,10 +58,10 @@ public class SelectDistrictActivity extends BaseActivity {
 				lv++;
 				if(lv==2){
 					province=arrList.get(position).getName();
-					load(arrList.get(position).getPid(),"http://api.service.example/Api/Rurl/index/did/RUEtGY715",lv);
+					load(arrList.get(position).getPid(),"https://api.service.example/Api/Rurl/index/did/RUEtGY715",lv);
 				}else if(lv==3){
 					city=arrList.get(position).getName();
-					load(arrList.get(position).getPid(),"http://api.service.example/Api/Rurl/index/did/R4KxA0i15",lv);
+					load(arrList.get(position).getPid(),"https://api.service.example/Api/Rurl/index/did/R4KxA0i15",lv);
 				}else{
 					area=arrList.get(position).getName();
 					HashMap<String, String> params = new HashMap<String, String>();
@@ -69,7 +69,7 @@ public class SelectDistrictActivity extends BaseActivity {
 					params.put("city", city);
 					params.put("area", area);
 					params.put("uid", getUid(ct));
-					String str = "http://api.service.example/Api/Rurl/index/did/R4aqXSV15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+					String str = "https://api.service.example/Api/Rurl/index/did/R4aqXSV15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
 					str +=  StringUtils.encodeUrl(params);
 					uploadAddress(str);
 				}

@@ -173,7 +173,7 @@ public class SingInActivity extends BaseActivity {
 	 * 功能描述：查询签到次数和公司名称
 	 */
 	private void selectSign() {
-		String did="http://api.service.example/Api/Rurl/index/did/RbE8g9W1";
+		String did="https://api.service.example/Api/Rurl/index/did/RbE8g9W1";
 		AsyncHttpClient client=new AsyncHttpClient();
 		client.setTimeout(20000);
 		RequestParams params = new RequestParams();
@@ -225,7 +225,7 @@ public class SingInActivity extends BaseActivity {
 	 * 功能描述：提交签到数据
 	 */
 	private void commitSign() {
-		String did="http://api.service.example/Api/Rurl/index/did/RbEJMGp15";
+		String did="https://api.service.example/Api/Rurl/index/did/RbEJMGp15";
 		AsyncHttpClient client=new AsyncHttpClient();
 		client.setTimeout(20000);
 		RequestParams params = new RequestParams();

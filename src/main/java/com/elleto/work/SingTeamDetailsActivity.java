@@ -67,7 +67,7 @@ public class SingTeamDetailsActivity extends BaseActivity {
 	 * 查询分组内今日未签到的成员
 	 */
 	private void selectNotSign(String id) {
-		String url = "http://api.app.example/Api/Rurl/index/did/RbEJMGp152";
+		String url = "https://api.app.example/Api/Rurl/index/did/RbEJMGp152";
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.setTimeout(20000);
 		RequestParams params = new RequestParams();

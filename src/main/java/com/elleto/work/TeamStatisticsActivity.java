@@ -80,7 +80,7 @@ public class TeamStatisticsActivity extends BaseActivity {
 	}
 
 	private void selectGroup() {
-		String url="http://api.app.example/Api/Rurl/index/did/R4QDXhZ15";
+		String url="https://api.app.example/Api/Rurl/index/did/R4QDXhZ15";
 		AsyncHttpClient client=new AsyncHttpClient();
 		client.setTimeout(20000);
 		RequestParams params=new RequestParams();
@@ -148,7 +148,7 @@ public class TeamStatisticsActivity extends BaseActivity {
 	
 	
 	private void selectSign(String id) {
-		String url="http://api.app.example/Api/Rurl/index/did/RbEJMGp151";
+		String url="https://api.app.example/Api/Rurl/index/did/RbEJMGp151";
 		AsyncHttpClient client=new AsyncHttpClient();
 		client.setTimeout(20000);
 		RequestParams params=new RequestParams();

@@ -120,7 +120,7 @@ public class WorkPage extends BasePage {
 		set.setDatabasePath(dbPath);
 		webView.addJavascriptInterface(new JavaScriptObject(), "Obj");
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webView.loadUrl("http://portal.example/#/index/index/");
+		webView.loadUrl("https://portal.example/#/index/index/");
 		return view;
 	}
 

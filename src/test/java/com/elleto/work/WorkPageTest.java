@@ -105,14 +105,14 @@ public class WorkPageTest {
 	public void thePortalJumpsToPagesAnswersTheKeyAndOpensSignInAtTheLocation() {
 		MainActivity main = main("13800004002", true);
 		WebView portal = main.findViewById(R.id.webView_work);
-		assertEquals("http://portal.example/#/index/index/", shadowOf(portal).getLastLoadedUrl());
+		assertEquals("https://portal.example/#/index/index/", shadowOf(portal).getLastLoadedUrl());
 		WorkPage.JavaScriptObject obj = (WorkPage.JavaScriptObject) shadowOf(portal).getJavascriptInterface("Obj");
 		assertEquals("13800004002", obj.returnToken());
 
-		obj.jump("http://web.example/notice", "公告");
+		obj.jump("https://web.example/notice", "公告");
 		WorkWebActivity web = Robolectric.buildActivity(WorkWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertEquals("公告", ((TextView) web.findViewById(R.id.bar_tv_title)).getText().toString());
-		assertEquals("http://web.example/notice", shadowOf((WebView) web.findViewById(R.id.webView_apply)).getLastLoadedUrl());
+		assertEquals("https://web.example/notice", shadowOf((WebView) web.findViewById(R.id.webView_apply)).getLastLoadedUrl());
 		web.findViewById(R.id.bar_rl_left).performClick();
 		assertTrue(web.isFinishing());
 
@@ -134,12 +134,12 @@ public class WorkPageTest {
 		assertEquals(1, scan.requestCode);
 		File frame = new File(main.getCacheDir(), "frame.png");
 		try (FileOutputStream out = new FileOutputStream(frame)) {
-			EncodingHandler.createQRCode("http://web.example/card/13800004003", 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+			EncodingHandler.createQRCode("https://web.example/card/13800004003", 300).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
 				new Intent(scan.intent).setData(Uri.fromFile(frame))).setup().get();
 		shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-		assertEquals("http://web.example/card/13800004003", ShadowToast.getTextOfLatestToast());
+		assertEquals("https://web.example/card/13800004003", ShadowToast.getTextOfLatestToast());
 
 		ShadowToast.reset();
 		capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();

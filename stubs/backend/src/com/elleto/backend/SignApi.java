@@ -76,7 +76,7 @@ class SignApi {
 			int start = body.indexOf("\r\n\r\n", body.indexOf("filename=")) + 4;
 			String name = (Backend.uploads.size() + 1) + ".jpg";
 			Backend.uploads.put(name, Arrays.copyOfRange(req.body, start, body.indexOf("\r\n--" + boundary, start)));
-			return Backend.map("status", 1, "info", "上传成功", "src", "http://api.backend.example/uploads/" + name);
+			return Backend.map("status", 1, "info", "上传成功", "src", "https://api.backend.example/uploads/" + name);
 		});
 		Backend.route("uploads", req -> {
 			byte[] file = Backend.uploads.get(req.path.substring(req.path.lastIndexOf('/') + 1));
