@@ -146,7 +146,7 @@ public class AccountSettingsTest {
 		change(screen, "oldpass702", "newpass702", "newpass702");
 
 		PopupWindow pop = waitForPopup();
-		assertEquals("newpass702", user().getString("pass", ""));
+		assertFalse(user().contains("pass"));
 		assertTrue(login("13700000702", "newpass702"));
 		assertFalse(login("13700000702", "oldpass702"));
 		pop.getContentView().findViewById(R.id.CPwinmake_sureBut).performClick();
@@ -158,13 +158,25 @@ public class AccountSettingsTest {
 		TestSupport.signedIn("13700000703", "oldpass703");
 		ChangePasswordActivity screen = changePasswordScreen();
 		change(screen, "wrongpass", "newpass703", "newpass703");
-		assertEquals("当前密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestSupport.waitUntil(() -> "当前密码错误".equals(ShadowToast.getTextOfLatestToast())));
 		change(screen, "oldpass703", "newpass703", "otherpass");
 		assertEquals("新密码再次输入有误", ShadowToast.getTextOfLatestToast());
 		change(screen, "oldpass703", "oldpass703", "oldpass703");
 		assertEquals("新密码与当前密码相同，请重新输入", ShadowToast.getTextOfLatestToast());
 		assertTrue(login("13700000703", "oldpass703"));
-		assertEquals("oldpass703", user().getString("pass", ""));
+	}
+
+	@Test
+	public void overlongPasswordIsCutInItsOwnField() {
+		ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+		type(screen, R.id.New_passwordEt, "abc");
+		EditText old = screen.findViewById(R.id.Old_passwordEt);
+		old.setText("1234567890123456");
+		old.setSelection(16);
+		old.getText().insert(16, "7");
+		assertEquals("1234567890123456", old.getText().toString());
+		assertEquals(16, old.getSelectionStart());
+		assertEquals("abc", ((EditText) screen.findViewById(R.id.New_passwordEt)).getText().toString());
 	}
 
 	@Test
@@ -177,7 +189,7 @@ public class AccountSettingsTest {
 		ChangePhoneNumActivity verify = waitForNext(account, ChangePhoneNumActivity.class);
 
 		String oldCode = Backend.codes.get("13700000704");
-		type(verify, R.id.ChangecodeEt, oldCode.equals("123456") ? "654321" : "123456");
+		type(verify, R.id.ChangecodeEt, "12345");
 		click(verify, R.id.Change_phonenum_next_stepBt);
 		assertEquals("验证码有误 请重新输入", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(verify).getNextStartedActivity());
@@ -195,13 +207,15 @@ public class AccountSettingsTest {
 		String newCode = Backend.codes.get("13700000705");
 		type(checking, R.id.NewphonecodeEt, newCode.equals("123456") ? "654321" : "123456");
 		click(checking, R.id.makesureBut);
-		assertEquals("验证码有误 请重新输入", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestSupport.waitUntil(() -> "验证码有误 请重新输入".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(login("13700000704", "secret704"));
 		type(checking, R.id.NewphonecodeEt, newCode);
 		click(checking, R.id.makesureBut);
 		PopupWindow pop = waitForPopup();
 		assertEquals("13700000705", user().getString("name", ""));
 		assertTrue(login("13700000705", "secret704"));
 		assertFalse(login("13700000704", "secret704"));
+		assertFalse(Backend.codes.containsKey("13700000704"));
 		pop.getContentView().findViewById(R.id.Winmake_sureBut).performClick();
 		next(checking, MutualAndPasswordActivity.class);
 	}
@@ -228,7 +242,13 @@ public class AccountSettingsTest {
 		click(controller.get(), R.id.province);
 		SelectDistrictActivity select = next(controller.get(), SelectDistrictActivity.class);
 		ListView list = select.findViewById(R.id.listview);
-
+		Backend.Route cities = Backend.route("RUEtGY715", req -> Backend.map("status", 0, "info", "网络繁忙"));
+		try {
+			choose(list, "广东省");
+			assertTrue(TestSupport.waitUntil(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			Backend.route("RUEtGY715", cities);
+		}
 		choose(list, "广东省");
 		choose(list, "深圳市");
 		choose(list, "南山区");

@@ -62,6 +62,7 @@ public class LoginTest {
 		Intent welcome = next(login);
 		assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
 		assertEquals(user.uid, RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("uid", ""));
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).contains("pass"));
 		WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
 		assertEquals(MainActivity.class.getName(), next(w).getComponent().getClassName());
 	}

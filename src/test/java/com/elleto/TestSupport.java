@@ -53,7 +53,7 @@ public final class TestSupport {
 		Backend.User user = Backend.addUser(phone, CommonUtil.md5(password));
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("test", Activity.MODE_PRIVATE).edit().putString("uid", user.uid)
-				.putString("name", phone).putString("pass", password).commit();
+				.putString("name", phone).commit();
 		AccountStorage.getInstance().setSaveAccessToken(user.token);
 		AccountStorage.getInstance().setUsername(phone);
 		AccountStorage.getInstance().save(context);

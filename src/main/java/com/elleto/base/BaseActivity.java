@@ -125,10 +125,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		return getUser(this).getString("name", "");
 	}
 
-	public String getUserPass() {
-		return getUser(this).getString("pass", "");
-	}
-
 	public String getUid(Context context) {
 		return getUser(context).getString("uid", "");
 	}
@@ -140,9 +136,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		return getUser(context).getString("name", "");
 	}
 
-	public void saveUser(String uid, String username, String password, String photo, String nickname,
+	public void saveUser(String uid, String username, String photo, String nickname,
 			String birthday, String province, String city, String area, String access_token) {
-		getUser(this).edit().putString("uid", uid).putString("name", username).putString("pass", password)
+		getUser(this).edit().putString("uid", uid).putString("name", username).remove("pass")
 				.putString("photo", photo).putString("nickname", nickname).putString("birthday", birthday)
 				.putString("province", province).putString("city", city).putString("area", area)
 				.putString("access_token", access_token).commit();

@@ -157,7 +157,6 @@ public class LoginActivity extends BaseActivity {
                                 JSONObject object = jsonObject.optJSONObject("info");
                                 String uid=object.optString("uid");//用户id
                                 String username=object.optString("username");//用户名
-                                String password=LoginActivity.this.password;//用户密码
                                 String photo=object.optString("photo");//头像地址
                                 String nickname=object.optString("nickname");//昵称
                                 String birthday=object.optString("birthday");//生日
@@ -165,7 +164,7 @@ public class LoginActivity extends BaseActivity {
                                 String city=object.optString("city");
                                 String area=object.optString("area");
                                 String access_token=object.optString("access_token");
-                                saveUser(uid,username,password,photo,nickname,birthday,province,city,area,access_token);
+                                saveUser(uid,username,photo,nickname,birthday,province,city,area,access_token);
                                 Intent initent=new Intent(LoginActivity.this,WelcomeActivity.class);
                                 startActivity(initent);
                             }else{

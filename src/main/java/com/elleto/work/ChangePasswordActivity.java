@@ -1,9 +1,7 @@
 package com.elleto.work;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -53,7 +51,6 @@ public class ChangePasswordActivity extends BaseActivity {
 	private String affirm_password;// 确认密码
 	private TextView titleTv;
 	private RelativeLayout back;
-	private String password;// 当前密码
 	
 	@Override
 	protected void initView() {
@@ -70,15 +67,13 @@ public class ChangePasswordActivity extends BaseActivity {
 		mChageBut.setOnClickListener(this);
 		
 		mOld_passwordEt = (EditText) findViewById(R.id.Old_passwordEt);
-		mOld_passwordEt.addTextChangedListener(new EditChangedListener());
+		mOld_passwordEt.addTextChangedListener(new EditChangedListener(mOld_passwordEt));
 		
 		mNew_passwordEt= (EditText) findViewById(R.id.New_passwordEt);
-		mNew_passwordEt.addTextChangedListener(new EditChangedListener());
+		mNew_passwordEt.addTextChangedListener(new EditChangedListener(mNew_passwordEt));
 		
 		mAffirm_passwordEt= (EditText) findViewById(R.id.Affirm_passwordEt);
-		mAffirm_passwordEt.addTextChangedListener(new EditChangedListener());
-		
-		password = getUserPass();
+		mAffirm_passwordEt.addTextChangedListener(new EditChangedListener(mAffirm_passwordEt));
 		
 	}
 
@@ -95,7 +90,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	}
 
 	private void OnClick() {
-		if (old_password.equals(password)&&new_password.equals(affirm_password)&&!old_password.equals(new_password)) {
+		if (new_password.equals(affirm_password)&&!old_password.equals(new_password)) {
 			String url = ProjectConst.MAIN_API_URL + "R4aqXSV15" + ProjectConst.ACCESS_TOKEN + AccountStorage.getInstance().getSaveAccessToken() + "/";
 			// R4aqXSV15 更改密码
 			StringRequest request = new StringRequest(Request.Method.POST, url,
@@ -108,22 +103,12 @@ public class ChangePasswordActivity extends BaseActivity {
 								json = new JSONObject(str);
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								showToast("请求失败请重试....");
 								return;
 							}
 							int ret = json.optInt("status");
 							String info = json.optString("info");
 							if (ret == 1) {
-								SharedPreferences mySharedPreferences = getSharedPreferences(
-										"test", Activity.MODE_PRIVATE);
-								// 实例化SharedPreferences.Editor对象
-								SharedPreferences.Editor editor = mySharedPreferences
-										.edit();
-								// 用putString的方法保存数据
-								editor.putString("pass", affirm_password);
-								// 提交当前数据
-								editor.commit();
-								
-								
 								View logout = getPassword();
 
 								pop = showPopupWindow(logout);
@@ -140,6 +125,7 @@ public class ChangePasswordActivity extends BaseActivity {
 						public void onErrorResponse(VolleyError volleyError) {
 							Log.i("===================",
 									"post请求失败" + volleyError.toString());
+							showToast("请求连接失败....");
 						}
 					}) {
 				@Override
@@ -149,6 +135,7 @@ public class ChangePasswordActivity extends BaseActivity {
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("uid", getUid(ct));
 					params.put("password", md5pass );
+					params.put("oldpassword", CommonUtil.md5(old_password));// 当前密码由服务器核对
 					return params;
 
 				}
@@ -157,8 +144,6 @@ public class ChangePasswordActivity extends BaseActivity {
 			request.setTag("volleypost");
 
 			AppController.getInstance().addToRequestQueue(request, TAG);
-		}else if(!old_password.equals(password)){
-			showToast("当前密码错误");
 		}else if(!new_password.equals(affirm_password)){
 			showToast("新密码再次输入有误");
 		}else if(old_password.equals(new_password)){
@@ -197,6 +182,11 @@ public class ChangePasswordActivity extends BaseActivity {
 		private int editEnd; // 光标结束位置
 		private final int charMaxNum = 16; // 定义允许输入的字符最大个数
 		private final int charMinNum = 6; 
+		private final EditText editText; // 所监听的输入框
+
+		EditChangedListener(EditText editText) {
+			this.editText = editText;
+		}
 
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
@@ -210,8 +200,8 @@ public class ChangePasswordActivity extends BaseActivity {
 		}
 
 		@SuppressLint("ResourceAsColor") public void afterTextChanged(Editable s) {
-			editStart = mAffirm_passwordEt.getSelectionStart();
-			editEnd = mAffirm_passwordEt.getSelectionEnd();
+			editStart = editText.getSelectionStart();
+			editEnd = editText.getSelectionEnd();
 			
 			if (mOld_passwordEt.length() >= charMinNum && mNew_passwordEt.length() >= charMinNum &&mAffirm_passwordEt.length() >= charMinNum) {
 				mChageBut.setBackgroundResource(R.drawable.btn_selector);
@@ -226,16 +216,12 @@ public class ChangePasswordActivity extends BaseActivity {
 
 				int tempSelection = editStart;
 
-				mNew_passwordEt.setText(s);
-				mNew_passwordEt.setSelection(tempSelection);
-				
-				mAffirm_passwordEt.setText(s);
-				mAffirm_passwordEt.setSelection(tempSelection);
-				
+				editText.setText(s);
+				editText.setSelection(tempSelection);
 
 			} else {
 				mChageBut.setBackgroundResource(R.drawable.shape);
-				mChageBut.setTextColor(R.color.darkgrey);
+				mChageBut.setTextColor(getResources().getColor(R.color.darkgrey));
 			}
 		}
 

@@ -26,10 +26,8 @@ public class ChangePhoneNumActivity extends BaseActivity {
 	private TimeCount time;
 	private int yzm;
 	private TextView get_change_code;
-	String s;
 	private RelativeLayout back;
 	private TextView titleTv;
-	private int defaultValue = 0;
 
 	@Override
 	protected void initView() {
@@ -53,11 +51,6 @@ public class ChangePhoneNumActivity extends BaseActivity {
 		mChangecodeEt = (EditText) findViewById(R.id.ChangecodeEt);
 		mChangecodeEt.addTextChangedListener(new EditFocus());
 
-		// 获取验证码
-		Intent intent = getIntent();
-		int code = intent.getIntExtra("code", defaultValue);
-		s = String.valueOf(code);
-
 		time = new TimeCount(60000, 1000);
 		yzm = (int) (Math.random() * 10000);
 		if (yzm < 1000) {
@@ -72,6 +65,12 @@ public class ChangePhoneNumActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void processClick(View v) {
 		switch (v.getId()) {
 		case R.id.bar_rl_left: // 返回
@@ -80,13 +79,17 @@ public class ChangePhoneNumActivity extends BaseActivity {
 			break;
 		case R.id.Change_phonenum_next_stepBt:
 			String changecodeEt = mChangecodeEt.getText().toString();
-			if (changecodeEt.equals(s)) {
-				startActivity(new Intent(ct, NewPhoneActivity.class));
+			if (changecodeEt.length() == 6) {
+				// 当前手机号的验证码随更换请求交服务器核对
+				startActivity(new Intent(ct, NewPhoneActivity.class).putExtra("oldcode", changecodeEt));
 				finish();
 			} else {
 				showToast("验证码有误 请重新输入");
 				
 			}
+			break;
+		case R.id.get_change_code: // 重新发送验证
+			sendCodeAndOpen(getUserName(), new Intent(getIntent()));
 			break;
 		}
 
@@ -112,7 +115,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
 
 			} else {
 				next_step.setBackgroundResource(R.drawable.shape);
-				next_step.setTextColor(R.color.darkgrey);
+				next_step.setTextColor(getResources().getColor(R.color.darkgrey));
 			}
 		}
 	}

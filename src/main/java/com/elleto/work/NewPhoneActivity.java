@@ -51,7 +51,8 @@ public class NewPhoneActivity extends BaseActivity {
 				showToast("请输入正确的手机号");
 				break;
 			}
-			sendCodeAndOpen(phone, new Intent(ct, NewPhoneChecking.class).putExtra("phone", phone));
+			sendCodeAndOpen(phone, new Intent(ct, NewPhoneChecking.class).putExtra("phone", phone)
+					.putExtra("oldcode", getIntent().getStringExtra("oldcode")));
 			break;
 		}
 	}

@@ -41,8 +41,6 @@ public class NewPhoneChecking extends BaseActivity {
 	private TimeCount time;
 	private int yzm;
 	String phone;
-	String s;
-	private int defaultValue;
 	private static final String TAG = null;
 	private PopupWindow pop;
 
@@ -67,8 +65,6 @@ public class NewPhoneChecking extends BaseActivity {
 		
 		Intent intent = getIntent();
 		phone = intent.getStringExtra("phone");
-		int code = intent.getIntExtra("code",defaultValue);
-		s = String.valueOf(code);
 		//验证码倒计时
 		time = new TimeCount(60000, 1000);
 		yzm = (int) (Math.random() * 10000);
@@ -82,6 +78,12 @@ public class NewPhoneChecking extends BaseActivity {
 	@Override
 	protected void initData() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 
 
@@ -98,12 +100,13 @@ public class NewPhoneChecking extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.bar_rl_left:
 			Intent intent = new Intent(ct, NewPhoneActivity.class);
+			intent.putExtra("oldcode", getIntent().getStringExtra("oldcode"));
 			startActivity(intent);
 			finish();
 			break;
 		case R.id.makesureBut:
 			String newphonecode = mNewphonecodeEt.getText().toString();
-		    if (newphonecode.equals(s)) {
+		    if (newphonecode.length() == 6) {
 		    	String url = "http://api.service.example/Api/Rurl/index/did/R4aqXSV15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
 				StringRequest mRequest= new StringRequest(Request.Method.POST,
 						url,new Response.Listener<String>(){
@@ -141,8 +144,7 @@ public class NewPhoneChecking extends BaseActivity {
 
 							@Override
 							public void onErrorResponse(VolleyError volleyError) {
-
-
+								showToast("请求连接失败....");
 							}
 						}){
 					@Override
@@ -150,6 +152,8 @@ public class NewPhoneChecking extends BaseActivity {
 						Map<String, String> m=new HashMap<String, String>();
 						m.put("uid",getUid(ct));
 						m.put("username",phone);
+						m.put("code",newphonecode);	//新手机号的验证码，由服务器核对
+						m.put("oldcode",getIntent().getStringExtra("oldcode"));	//当前手机号的验证码
 						
 						return m;
 					}
@@ -163,6 +167,9 @@ public class NewPhoneChecking extends BaseActivity {
 				showToast("验证码有误 请重新输入");
 				
 			}
+			break;
+		case R.id.get_new_code: // 重新发送验证
+			sendCodeAndOpen(phone, new Intent(getIntent()));
 			break;
 		case R.id.Winmake_sureBut:
 			pop.dismiss();
@@ -192,7 +199,7 @@ public class NewPhoneChecking extends BaseActivity {
 
 			if (mNewphonecodeEt.length() < 6) {
 				makesureBtn.setBackgroundResource(R.drawable.shape);
-				makesureBtn.setTextColor(R.color.darkgrey);
+				makesureBtn.setTextColor(getResources().getColor(R.color.darkgrey));
 			} else if (mNewphonecodeEt.length() >= 6) {
 				makesureBtn.setBackgroundResource(R.drawable.btn_selector);
 				makesureBtn.setTextColor(Color.WHITE);

@@ -55,7 +55,7 @@ public class SelectDistrictActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				lv++;
+				int lv = SelectDistrictActivity.this.lv + 1; // 下一级，加载成功后才成为当前级
 				if(lv==2){
 					province=arrList.get(position).getName();
 					load(arrList.get(position).getPid(),"http://api.service.example/Api/Rurl/index/did/RUEtGY715",lv);
@@ -164,6 +164,7 @@ public class SelectDistrictActivity extends BaseActivity {
 					JSONObject jObj = new JSONObject(result);
 					int code = jObj.getInt("status");
 					if(code==1){
+						SelectDistrictActivity.this.lv = lv;
 						JSONArray info = jObj.optJSONArray("info");
 						if(adapter!=null){
 							arrList.clear();
@@ -226,6 +227,7 @@ public class SelectDistrictActivity extends BaseActivity {
 					int code = jObj.getInt("status");
 					if (code == 1) {
 						editUserAddress(province, city, area);
+						finish();
 					} else {
 						String msg = jObj.optString("info");
 						Toast.makeText(SelectDistrictActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -253,7 +255,6 @@ public class SelectDistrictActivity extends BaseActivity {
 			@Override
 			public void onFinish() {
 				closeProgressDialog();
-				finish();
 			}
 			
 		});

@@ -37,6 +37,7 @@ import com.elleto.model.TeamStatisticsModel;
 import com.elleto.view.HorizontalListView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -305,7 +306,9 @@ public class TeamStatisticsActivity extends BaseActivity {
 				Bitmap bit = null;
 				if (pic != null && !pic.equals("") && !pic.equals("null")) {
 					URL url = new URL(pic);
-					bit = BitmapFactory.decodeStream(url.openStream());
+					try (InputStream in = url.openStream()) {
+						bit = BitmapFactory.decodeStream(in);
+					}
 				}
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("bitmap", bit);

@@ -116,7 +116,7 @@ public class WorkPage extends BasePage {
 		set.setAppCacheEnabled(true);//允许app缓存
 		String appCachePath = ct.getCacheDir().getAbsolutePath();//获取app缓存路径
 		set.setAppCachePath(appCachePath);
-		String dbPath = "/data/data/" + this.getClass().getPackage().getName() + "/app_database/";
+		String dbPath = "/data/data/" + ct.getPackageName() + "/app_database/";
 		set.setDatabasePath(dbPath);
 		webView.addJavascriptInterface(new JavaScriptObject(), "Obj");
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -9,16 +9,23 @@ import java.util.Map;
 class AccountApi {
 
 	static void register() {
-		// 修改资料 by uid: whatever the params hold (md5 password, username = the new phone, province/city/area)
+		// 修改资料 by uid: whatever the params hold (md5 password with the current one's md5 as oldpassword,
+		// username = the new phone with the codes sent to it and to the current phone as code and oldcode, province/city/area)
 		Backend.route("R4aqXSV15", req -> {
 			Backend.User user = Backend.userByUid(req.get("uid"));
 			if (user == null) {
 				return Backend.map("status", 0, "info", "用户不存在");
 			}
+			if (!req.get("password").isEmpty() && !user.md5.equals(req.get("oldpassword"))) {
+				return Backend.map("status", 0, "info", "当前密码错误");
+			}
 			String phone = req.get("username");
 			if (!phone.isEmpty() && !phone.equals(user.username)) {
 				if (Backend.users.containsKey(phone)) {
 					return Backend.map("status", 0, "info", "该手机号已注册");
+				}
+				if (!LoginApi.useCode(phone, req.get("code")) || !LoginApi.useCode(user.username, req.get("oldcode"))) {
+					return Backend.map("status", 0, "info", "验证码有误 请重新输入");
 				}
 				Backend.users.remove(user.username);
 				user.username = phone;
