@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.webkit.WebView;
@@ -77,15 +78,26 @@ public class AddressBookTest {
 		return Robolectric.buildActivity(screen).setup().get();
 	}
 
-	/** What the web page does: calls a method of the app's "Obj" bridge. */
+	/** What the web page does: calls a method of the app's "Obj" bridge, on the WebView's own thread. */
 	private void callPage(WebView web, String method, String... args) throws Exception {
 		Object obj = shadowOf(web).getJavascriptInterface("Obj");
-		for (Method m : obj.getClass().getMethods()) {
-			if (m.getName().equals(method)) {
-				m.setAccessible(true);
-				m.invoke(obj, (Object[]) args);
+		Throwable[] thrown = new Throwable[1];
+		Thread bridge = new Thread(() -> {
+			for (Method m : obj.getClass().getMethods()) {
+				try {
+					if (m.getName().equals(method)) {
+						m.setAccessible(true);
+						m.invoke(obj, (Object[]) args);
+					}
+				} catch (Exception e) {
+					thrown[0] = e.getCause() != null ? e.getCause() : e;
+				}
 			}
-		}
+		});
+		bridge.start();
+		bridge.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, thrown[0]);
 	}
 
 	private PopupWindow popup(Activity activity) {
@@ -173,6 +185,15 @@ public class AddressBookTest {
 		popup(group).getContentView().findViewById(item).performClick();
 		assertTrue(!popup(group).isShowing());
 		assertEquals(shown, ((TextView) group.findViewById(R.id.group_type_text)).getText().toString());
+	}
+
+	@Test
+	public void theGroupPageMakesItsCheckboxesOnceLoaded() {
+		AddGroupActivity group = open(AddGroupActivity.class, "13900000524");
+		WebView web = (WebView) group.findViewById(R.id.webView_work);
+		assertEquals("https://web.example/#/address/confidant/", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().onPageFinished(web, "https://web.example/#/address/confidant/");
+		assertEquals("javascript:createCheckbox()", shadowOf(web).getLastLoadedUrl());
 	}
 
 	/** The sure button asks the page to submit; the page answers with the chosen members. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +17,14 @@ import android.widget.TextView;
 
 import com.elleto.adapter.IntimateAdapter;
 import com.elleto.adapter.SelectLinkmanAdapter;
+import com.elleto.adapter.SingNotAdapter;
+import com.elleto.adapter.SingYetAdapter;
+import com.elleto.adapter.TeamStatisticsAdapter;
 import com.elleto.adapter.WebchatDetailAdapter;
+import com.elleto.backend.Backend;
+import com.elleto.model.SingNotModel;
+import com.elleto.model.SingYetModel;
+import com.elleto.model.TeamStatisticsModel;
 import com.elleto.model.WebchatDetailModel;
 
 import org.junit.Test;
@@ -24,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +69,34 @@ public class ListAdaptersTest {
 	public void addressBookAndLinkmanListsShowTheirPlaceholderRows() {
 		assertPlaceholderRows(new IntimateAdapter(), 10, R.drawable.tximg);
 		assertPlaceholderRows(new SelectLinkmanAdapter(), 6, R.drawable.fico0);
+	}
+
+	/** 3 for the member's photo (3 px wide), else the drawable the shown picture came from, 0 for none. */
+	private static int photoFrom(ImageView photo) {
+		BitmapDrawable drawable = (BitmapDrawable) photo.getDrawable();
+		return drawable == null ? 0 : drawable.getBitmap().getWidth() == 3 ? 3 : shadowOf(drawable.getBitmap()).getCreatedFromResId();
+	}
+
+	/** Rows asked for out of order, as a list scrolled up asks: each photo lands on its own row. */
+	private void assertPhotoOnItsRow(BaseAdapter adapter, int id) {
+		ListView list = show(adapter);
+		ImageView second = (ImageView) adapter.getView(1, null, list).findViewById(id);
+		ImageView first = (ImageView) adapter.getView(0, null, list).findViewById(id);
+		assertTrue(TestSupport.waitUntil(() -> photoFrom(first) == 3 && photoFrom(second) == R.drawable.person));
+	}
+
+	@Test
+	public void signListsShowEachMembersPhotoOnItsRow() {
+		TestSupport.startBackend();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		Backend.uploads.put("row.png", png.toByteArray());
+		String pic = "https://api.backend.example/uploads/row.png";
+		assertPhotoOnItsRow(new SingNotAdapter(new ArrayList<>(Arrays.asList(new SingNotModel(pic, "甲"), new SingNotModel("", "乙")))), R.id.Singnotphoto);
+		assertPhotoOnItsRow(new SingYetAdapter(new ArrayList<>(Arrays.asList(new SingYetModel(pic, "甲", "北京", "08:00"),
+				new SingYetModel("", "乙", "北京", "08:01")))), R.id.yetuserphoto);
+		assertPhotoOnItsRow(new TeamStatisticsAdapter(new ArrayList<>(Arrays.asList(new TeamStatisticsModel(pic, "甲"),
+				new TeamStatisticsModel("", "乙")))), R.id.Singnotphoto);
 	}
 
 	@Test

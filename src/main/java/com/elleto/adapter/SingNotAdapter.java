@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.elleto.R;
 import com.elleto.model.SingNotModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.List;
 
 public class SingNotAdapter extends BaseAdapter {
 	private List<SingNotModel> list;
-	private ArrayList<ImageView> arrayImg=new ArrayList<ImageView>();
+	private SparseArray<ImageView> arrayImg=new SparseArray<ImageView>();
 	public SingNotAdapter(ArrayList<SingNotModel> list) {
 		super();
 		this.list = list;
@@ -51,7 +53,7 @@ public class SingNotAdapter extends BaseAdapter {
 				R.layout.list_item_singnot, null, false);
 		SingNotModel del=list.get(position);
 		ImageView networkImageView = (ImageView) view.findViewById(R.id.Singnotphoto);
-		arrayImg.add(networkImageView);
+		arrayImg.put(position, networkImageView);
 		
 	  // Every getView call starts its own download thread, even when the same position is shown
 	  // again.
@@ -102,7 +104,9 @@ public class SingNotAdapter extends BaseAdapter {
 				
 				Bitmap bit = null;
 			     if(u!=null){
-				bit=BitmapFactory.decodeStream(u.openStream());
+				try (InputStream in=u.openStream()) {
+					bit=BitmapFactory.decodeStream(in);
+				}
 				 }				     			
 				Bundle v=new Bundle();
 				v.putParcelable("bitmap", bit);

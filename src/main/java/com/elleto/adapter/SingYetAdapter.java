@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.elleto.R;
 import com.elleto.model.SingYetModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.List;
 
 public class SingYetAdapter extends BaseAdapter {
 	   private List<SingYetModel> list; 
-	   private ArrayList<ImageView> arrayImg=new ArrayList<ImageView>();
+	   private SparseArray<ImageView> arrayImg=new SparseArray<ImageView>();
 	public SingYetAdapter(ArrayList<SingYetModel> list) {
 		super();
 		this.list = list;
@@ -50,7 +52,7 @@ public class SingYetAdapter extends BaseAdapter {
 				R.layout.list_item_sing_yet, null, false);
 		SingYetModel del=list.get(position);
 		ImageView networkImageView = (ImageView) view.findViewById(R.id.yetuserphoto);
-		arrayImg.add(networkImageView);
+		arrayImg.put(position, networkImageView);
 		  // A null, empty or literal "null" address shows the person drawable directly and starts
 		  // no download.
 		  if(del.getPic()==null||del.getPic().equals("")||del.getPic().equals("null")){
@@ -105,7 +107,9 @@ public class SingYetAdapter extends BaseAdapter {
 				
 				Bitmap bit = null;
 			     if(u!=null){
-				bit=BitmapFactory.decodeStream(u.openStream());
+				try (InputStream in=u.openStream()) {
+					bit=BitmapFactory.decodeStream(in);
+				}
 				 }				     			
 				Bundle v=new Bundle();
 				v.putParcelable("bitmap", bit);

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.elleto.R;
 import com.elleto.model.TeamStatisticsModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -48,14 +50,14 @@ public class TeamStatisticsAdapter extends BaseAdapter {
 		return position;
 	}
 	
-	private ArrayList<ImageView> arrayImg=new ArrayList<ImageView>();
+	private SparseArray<ImageView> arrayImg=new SparseArray<ImageView>();
 	@Override
 	public View getView(int position, View convertView, ViewGroup container) {
 		View view = LayoutInflater.from(container.getContext()).inflate(
 				R.layout.list_item_singnot, null, false);
 		TeamStatisticsModel del=list.get(position);
 		ImageView networkImageView = (ImageView) view.findViewById(R.id.Singnotphoto);
-		arrayImg.add(networkImageView);
+		arrayImg.put(position, networkImageView);
 		
 	  // One download thread starts per getView call. Every row fetches its photo, with no check
 	  // for a missing address.
@@ -110,7 +112,9 @@ public class TeamStatisticsAdapter extends BaseAdapter {
 				
 				Bitmap bit = null;
 			     if(u!=null){
-				bit=BitmapFactory.decodeStream(u.openStream());
+				try (InputStream in=u.openStream()) {
+					bit=BitmapFactory.decodeStream(in);
+				}
 				 }				     			
 				Bundle v=new Bundle();
 				v.putParcelable("bitmap", bit);

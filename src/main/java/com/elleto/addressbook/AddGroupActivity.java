@@ -80,10 +80,14 @@ public class AddGroupActivity extends BaseActivity {
                 }
                 return true;
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.loadUrl("javascript:createCheckbox()");
+            }
         });
         webView.setWebChromeClient(new WebChromeClient());
         webView.loadUrl("https://web.example/#/address/confidant/");
-        webView.loadUrl("javascript:createCheckbox()");
     }
 
     private boolean isHomeSite(String url) {
@@ -96,9 +100,14 @@ public class AddGroupActivity extends BaseActivity {
     class JavaScriptObject {
 
         @JavascriptInterface
-        public void setPeople(String json) {
+        public void setPeople(final String json) {
             System.out.println(json);
-            submit(json);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    submit(json);
+                }
+            });
         }
     }
     private TextView titleTv;
