@@ -92,7 +92,7 @@ public class AddressBookPage extends BasePage {
         String appCachePath = ct.getCacheDir().getAbsolutePath();
         set.setAppCachePath(appCachePath);//指定缓下路径
 
-        String databasePath = ct.getApplicationInfo().dataDir + "/app_database/";
+        String databasePath = "/data/data/" + ct.getPackageName() + "/app_database/";
         set.setDatabasePath(databasePath);
         
         webView.addJavascriptInterface(new JavaScriptObject(), "Obj");
