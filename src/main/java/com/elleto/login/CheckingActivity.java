@@ -2,6 +2,7 @@ package com.elleto.login;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -199,8 +200,8 @@ public class CheckingActivity extends BaseActivity {
 
 			if (temp.length() == 6) {
 				mnext_stepBt.setBackgroundResource(R.drawable.btn_selector);
-				mnext_stepBt.setTextColor(-1);
-			} else if (temp.length() > 6) {
+				mnext_stepBt.setTextColor(Color.WHITE);
+			} else if (temp.length() > charMaxNum) {
 				Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！",
 						Toast.LENGTH_LONG).show();
 				s.delete(editStart - 1, editEnd);

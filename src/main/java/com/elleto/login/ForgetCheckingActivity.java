@@ -2,6 +2,7 @@ package com.elleto.login;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -132,7 +133,7 @@ public class ForgetCheckingActivity extends BaseActivity {
 			} else {
 				mForget_checking_next_stepBt
 						.setBackgroundResource(R.drawable.btn_selector);
-				mForget_checking_next_stepBt.setTextColor(-1);
+				mForget_checking_next_stepBt.setTextColor(Color.WHITE);
 			}
 		}
 	}

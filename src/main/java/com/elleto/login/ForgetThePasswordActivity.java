@@ -2,6 +2,7 @@ package com.elleto.login;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -139,8 +140,8 @@ public class ForgetThePasswordActivity extends BaseActivity {
 
 			if (temp.length() == 11) {
 				mForget_net_stepBt.setBackgroundResource(R.drawable.btn_selector);
-				mForget_net_stepBt.setTextColor(-1);
-			} else if (temp.length() > 11) {
+				mForget_net_stepBt.setTextColor(Color.WHITE);
+			} else if (temp.length() > charMaxNum) {
 				Toast.makeText(getApplicationContext(), "你输入的字数已经超过了限制！",
 						Toast.LENGTH_LONG).show();
 				s.delete(editStart - 1, editEnd);
