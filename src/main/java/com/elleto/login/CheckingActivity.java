@@ -101,10 +101,9 @@ public class CheckingActivity extends BaseActivity {
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						String tempJson = response.toString();
 						JSONObject jsonObject = null;
 						try {
-							jsonObject = new JSONObject(tempJson);
+							jsonObject = new JSONObject(response);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

@@ -94,10 +94,9 @@ public class RegisterActivity extends BaseActivity {
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                String str = s.toString();
                 JSONObject json = null;
                 try {
-                    json = new JSONObject(str);
+                    json = new JSONObject(s);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     isoncl = true;
@@ -119,10 +118,9 @@ public class RegisterActivity extends BaseActivity {
                     StringRequest sr = new StringRequest(Request.Method.POST , url, new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
-                            String str = s.toString();
                             JSONObject json = null;
                             try {
-                                json = new JSONObject(str);
+                                json = new JSONObject(s);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 isoncl = true;

@@ -7,7 +7,6 @@ import com.elleto.view.CustomProgressDialog;
 
 public class DialogUtil {
 	public static Dialog createProgressDialog(Context context,String content){
-		Dialog dialog=new CustomProgressDialog(context,content);
-		return dialog;
+		return new CustomProgressDialog(context,content);
 	}
 }

@@ -84,9 +84,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
 	private View getPassword() {
 		// 生成动态布局layout
-		View view = LayoutInflater.from(ct).inflate(R.layout.popwindow_change_password,
+		return LayoutInflater.from(ct).inflate(R.layout.popwindow_change_password,
 				null);
-		return view;
 	}
 
 	private void OnClick() {
@@ -97,10 +96,9 @@ public class ChangePasswordActivity extends BaseActivity {
 					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String s) {
-							String str = s.toString();
 							JSONObject json = null;
 							try {
-								json = new JSONObject(str);
+								json = new JSONObject(s);
 							} catch (JSONException e1) {
 								e1.printStackTrace();
 								showToast("请求失败请重试....");

@@ -89,8 +89,7 @@ public class NewPhoneChecking extends BaseActivity {
 
 
 	private View getPassword(){
-		View view = LayoutInflater.from(ct).inflate(R.layout.popwindow_win, null);
-		return view;
+		return LayoutInflater.from(ct).inflate(R.layout.popwindow_win, null);
 	}
 	
 	@Override
@@ -113,10 +112,9 @@ public class NewPhoneChecking extends BaseActivity {
 
 							@Override
 							public void onResponse(String response) {
-								String str = response.toString();
 								JSONObject json = null;
 								try {
-									json = new JSONObject(str);
+									json = new JSONObject(response);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}

@@ -163,9 +163,8 @@ public class SingInActivity extends BaseActivity {
 	}
 	
 	private View getPhoto() {
-		View view = LayoutInflater.from(ct).inflate(
+		return LayoutInflater.from(ct).inflate(
 				R.layout.popwindow_headimage, null);
-		return view;
 	}
 	
 	/**
@@ -233,8 +232,7 @@ public class SingInActivity extends BaseActivity {
 		params.put("longitude", lontitude);
 		params.put("latitude", latitude);
 		params.put("address", addr);
-		String s=remark.getText().toString();
-		params.put("note", s);
+		params.put("note", remark.getText().toString());
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < arrayImageUrl.size(); i++) {
 			sb.append(arrayImageUrl.get(i) + ",");

@@ -172,9 +172,7 @@ public class WorkPage extends BasePage {
 		}
 		@JavascriptInterface
 		public String returnToken() {
-			BaseActivity activity = (BaseActivity) ct;
-			String onlyToken = BaseActivity.getOnlyKey(ct);
-			return onlyToken;//返回唯一的token
+			return BaseActivity.getOnlyKey(ct);//返回唯一的token
 		}
 		@JavascriptInterface
 		public void jumpSign() {
