@@ -97,7 +97,7 @@ public class CheckingActivity extends BaseActivity {
 		time.start();
 		String url = "https://api.service.example/Api/Rurl/index/did/DID_PLACEHOLDER" + '/'
 				+ "access_token" + '/' + AccountStorage.getInstance().getSaveAccessToken() + "/";
-		StringRequest jsonObjectRequest = new StringRequest(com.android.volley.Request.Method.POST, url,
+		StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, url,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -138,8 +138,8 @@ public class CheckingActivity extends BaseActivity {
 				return params;
 			}
 		};
-		jsonObjectRequest.setTag("volleypost");
-		AppController.getInstance().addToRequestQueue(jsonObjectRequest, TAG);
+		request.setTag("volleypost");
+		AppController.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	@Override
@@ -155,10 +155,10 @@ public class CheckingActivity extends BaseActivity {
 			String register_code = Register_codeEt.getText().toString();
 			if (register_code.length() == 6) {
 				// 跳转设置密码页面，验证码由服务器在注册时核对
-				Intent ll = new Intent(ct, SetPasswordActivity.class);
-				ll.putExtra("code", register_code);
+				Intent next = new Intent(ct, SetPasswordActivity.class);
+				next.putExtra("code", register_code);
 
-				startActivity(ll);
+				startActivity(next);
 				finish();
 			} else {
 				showToast("验证码有误 请重新输入");

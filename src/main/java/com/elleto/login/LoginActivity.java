@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
     protected void initData() {
     }
 
-    public void Log() {
+    public void login() {
         username = mEnter_phoneEt.getText().toString();
         password = mEnter_passwordEt.getText().toString();
         if (!"".equals(username) && !"".equals(password)) {
@@ -165,8 +165,8 @@ public class LoginActivity extends BaseActivity {
                                 String area=object.optString("area");
                                 String access_token=object.optString("access_token");
                                 saveUser(uid,username,photo,nickname,birthday,province,city,area,access_token);
-                                Intent initent=new Intent(LoginActivity.this,WelcomeActivity.class);
-                                startActivity(initent);
+                                Intent intent=new Intent(LoginActivity.this,WelcomeActivity.class);
+                                startActivity(intent);
                             }else{
                                 closeProgressDialog();
                                 String msg = jsonObject.optString("info");
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.makesureButton:
                 if (isoncl) {
                     isoncl = false;
-                    Log();
+                    login();
                 }
                 break;
             case R.id.RegisterBt:

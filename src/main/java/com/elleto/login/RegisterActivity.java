@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.Register://注册
                 if (isoncl) {
                     isoncl = false;
-                    OnClick();
+                    register();
                 }
                 break;
 
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     //注册
-    private void OnClick() {
+    private void register() {
         phone = phonetv.getText().toString();
 
         String url = "https://api.backend.example/Api/Rurl/index/did/R4bS7Ek15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";

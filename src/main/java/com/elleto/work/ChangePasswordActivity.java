@@ -88,7 +88,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				null);
 	}
 
-	private void OnClick() {
+	private void changePassword() {
 		if (new_password.equals(affirm_password)&&!old_password.equals(new_password)) {
 			String url = ProjectConst.MAIN_API_URL + "R4aqXSV15" + ProjectConst.ACCESS_TOKEN + AccountStorage.getInstance().getSaveAccessToken() + "/";
 			// R4aqXSV15 更改密码
@@ -162,7 +162,7 @@ public class ChangePasswordActivity extends BaseActivity {
 			old_password = mOld_passwordEt.getText().toString();
 			new_password = mNew_passwordEt.getText().toString();
 			affirm_password = mAffirm_passwordEt.getText().toString();
-			OnClick();
+			changePassword();
 			break;
 		case R.id.CPwinmake_sureBut:
 			pop.dismiss();

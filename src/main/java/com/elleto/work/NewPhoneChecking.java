@@ -107,7 +107,7 @@ public class NewPhoneChecking extends BaseActivity {
 			String newphonecode = mNewphonecodeEt.getText().toString();
 		    if (newphonecode.length() == 6) {
 		    	String url = "https://api.service.example/Api/Rurl/index/did/R4aqXSV15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
-				StringRequest mRequest= new StringRequest(Request.Method.POST,
+				StringRequest request= new StringRequest(Request.Method.POST,
 						url,new Response.Listener<String>(){
 
 							@Override
@@ -147,19 +147,19 @@ public class NewPhoneChecking extends BaseActivity {
 						}){
 					@Override
 					protected Map<String, String> getParams() throws AuthFailureError {
-						Map<String, String> m=new HashMap<String, String>();
-						m.put("uid",getUid(ct));
-						m.put("username",phone);
-						m.put("code",newphonecode);	//新手机号的验证码，由服务器核对
-						m.put("oldcode",getIntent().getStringExtra("oldcode"));	//当前手机号的验证码
+						Map<String, String> params=new HashMap<String, String>();
+						params.put("uid",getUid(ct));
+						params.put("username",phone);
+						params.put("code",newphonecode);	//新手机号的验证码，由服务器核对
+						params.put("oldcode",getIntent().getStringExtra("oldcode"));	//当前手机号的验证码
 						
-						return m;
+						return params;
 					}
 				};
 				//设置Tag标签
-				mRequest.setTag("volleypost");
+				request.setTag("volleypost");
 				//将请求添加到队列中
-				AppController.getInstance().addToRequestQueue(mRequest, TAG);
+				AppController.getInstance().addToRequestQueue(request, TAG);
 				
 			} else {
 				showToast("验证码有误 请重新输入");
@@ -171,8 +171,7 @@ public class NewPhoneChecking extends BaseActivity {
 			break;
 		case R.id.Winmake_sureBut:
 			pop.dismiss();
-			Intent a = new Intent(ct, MutualAndPasswordActivity.class);
-			startActivity(a);
+			startActivity(new Intent(ct, MutualAndPasswordActivity.class));
 			finish();
 			break;
 		default:

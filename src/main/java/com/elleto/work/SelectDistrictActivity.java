@@ -69,9 +69,9 @@ public class SelectDistrictActivity extends BaseActivity {
 					params.put("city", city);
 					params.put("area", area);
 					params.put("uid", getUid(ct));
-					String str = "https://api.service.example/Api/Rurl/index/did/R4aqXSV15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
-					str +=  StringUtils.encodeUrl(params);
-					uploadAddress(str);
+					String url = "https://api.service.example/Api/Rurl/index/did/R4aqXSV15/access_token/"+AccountStorage.getInstance().getSaveAccessToken()+"/";
+					url +=  StringUtils.encodeUrl(params);
+					uploadAddress(url);
 				}
 				
 			}
@@ -132,20 +132,20 @@ public class SelectDistrictActivity extends BaseActivity {
 	 * 
 	 * 方法名：load
 	 * @param pid
-	 * @param did
+	 * @param url
 	 * @param lv
 	 * @return 无
 	 * 
 	 * 功能描述：获取地址
 	 */
-	private void load(String pid,String did,int lv) {
+	private void load(String pid,String url,int lv) {
 		AsyncHttpClient client=new AsyncHttpClient();
 		client.setTimeout(20000);
 		RequestParams params = new RequestParams();
 		if(lv!=1){
 			params.put("id", pid);
 		}
-		client.post(this,did, params,new AsyncHttpResponseHandler() {
+		client.post(this,url, params,new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -213,10 +213,10 @@ public class SelectDistrictActivity extends BaseActivity {
 		});
 	}
 	
-	private void uploadAddress(String str){
+	private void uploadAddress(String url){
 		AsyncHttpClient client=new AsyncHttpClient();
 		client.setTimeout(20000);
-		client.get(this,str,new  AsyncHttpResponseHandler() {
+		client.get(this,url,new  AsyncHttpResponseHandler() {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -172,13 +172,13 @@ public class SingInActivity extends BaseActivity {
 	 * 功能描述：查询签到次数和公司名称
 	 */
 	private void selectSign() {
-		String did="https://api.service.example/Api/Rurl/index/did/RbE8g9W1";
+		String url="https://api.service.example/Api/Rurl/index/did/RbE8g9W1";
 		AsyncHttpClient client=new AsyncHttpClient();
 		client.setTimeout(20000);
 		RequestParams params = new RequestParams();
 		params.put("phone", getOnlyKey(ct));
 		params.put("access_token",AccountStorage.getInstance().getSaveAccessToken());
-		client.post(this, did,params, new AsyncHttpResponseHandler(){
+		client.post(this, url,params, new AsyncHttpResponseHandler(){
 			@Override
 			public void onStart() {
 				showProgressDialog("登录中....");
@@ -224,7 +224,7 @@ public class SingInActivity extends BaseActivity {
 	 * 功能描述：提交签到数据
 	 */
 	private void commitSign() {
-		String did="https://api.service.example/Api/Rurl/index/did/RbEJMGp15";
+		String url="https://api.service.example/Api/Rurl/index/did/RbEJMGp15";
 		AsyncHttpClient client=new AsyncHttpClient();
 		client.setTimeout(20000);
 		RequestParams params = new RequestParams();
@@ -239,7 +239,7 @@ public class SingInActivity extends BaseActivity {
 		}
 		params.put("pic", sb.toString());
 		params.put("access_token",AccountStorage.getInstance().getSaveAccessToken());
-		client.post(this, did,params, new AsyncHttpResponseHandler(){
+		client.post(this, url,params, new AsyncHttpResponseHandler(){
 			@Override
 			public void onStart() {
 				showProgressDialog("登录中....");
