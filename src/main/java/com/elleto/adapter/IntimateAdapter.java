@@ -57,8 +57,8 @@ public class IntimateAdapter extends BaseAdapter {
 		// Passing parent with false gives the row the ListView's layout params without attaching
 		// it. A fresh row is inflated on every call.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_page_addressbook, parent, false);
-		ImageView imageVIew = (ImageView) view.findViewById(R.id.Friend_photo);
-		imageVIew.setImageResource(list.get(position).getFriend_photo());
+		ImageView imageView = (ImageView) view.findViewById(R.id.Friend_photo);
+		imageView.setImageResource(list.get(position).getFriend_photo());
 		
 		TextView textView = (TextView) view.findViewById(R.id.Name);
 		textView.setText(list.get(position).getName());

@@ -59,8 +59,8 @@ public class SelectLinkmanAdapter extends BaseAdapter {
 		// Parent with false gives the row the ListView's layout params without attaching it. Each
 		// call inflates a fresh row.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_select_linkman, parent, false);
-		ImageView imageVIew = (ImageView) view.findViewById(R.id.Friend_photo);
-		imageVIew.setImageResource(list.get(position).getFriend_photo());
+		ImageView imageView = (ImageView) view.findViewById(R.id.Friend_photo);
+		imageView.setImageResource(list.get(position).getFriend_photo());
 		
 		TextView textView = (TextView) view.findViewById(R.id.Name);
 		textView.setText(list.get(position).getName());

@@ -51,16 +51,16 @@ public class SingNotAdapter extends BaseAdapter {
 
 		View view = LayoutInflater.from(container.getContext()).inflate(
 				R.layout.list_item_singnot, null, false);
-		SingNotModel del=list.get(position);
-		ImageView networkImageView = (ImageView) view.findViewById(R.id.Singnotphoto);
-		arrayImg.put(position, networkImageView);
+		SingNotModel item=list.get(position);
+		ImageView photoView = (ImageView) view.findViewById(R.id.Singnotphoto);
+		arrayImg.put(position, photoView);
 		
 	  // Every getView call starts its own download thread, even when the same position is shown
 	  // again.
-	  new Thread(new ImageRun(networkImageView, position)).start();
+	  new Thread(new ImageRun(photoView, position)).start();
 	  
 		TextView textView=(TextView)view.findViewById(R.id.Singnotuname);
-		textView.setText(del.getName());
+		textView.setText(item.getName());
 		return view;
 	}
 	/**
@@ -94,24 +94,24 @@ public class SingNotAdapter extends BaseAdapter {
 		public void run() {
 			Message msg=new Message();
 			try {
-				URL u=null;
-				// A null or unparsable address is swallowed here and leaves u null, so message 3
+				URL url=null;
+				// A null or unparsable address is swallowed here and leaves url null, so message 3
 				// still goes out with a null bitmap.
 				try {
-					u = new URL(list.get(po).getphoto());
+					url = new URL(list.get(po).getphoto());
 				} catch (Exception e) {
 				}
 				
 				Bitmap bit = null;
-			     if(u!=null){
-				try (InputStream in=u.openStream()) {
+			     if(url!=null){
+				try (InputStream in=url.openStream()) {
 					bit=BitmapFactory.decodeStream(in);
 				}
 				 }				     			
-				Bundle v=new Bundle();
-				v.putParcelable("bitmap", bit);
-				v.putInt("image", po);
-				msg.setData(v);
+				Bundle bundle=new Bundle();
+				bundle.putParcelable("bitmap", bit);
+				bundle.putInt("image", po);
+				msg.setData(bundle);
 				msg.what=3;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

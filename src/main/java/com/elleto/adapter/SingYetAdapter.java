@@ -50,22 +50,22 @@ public class SingYetAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup container) {
 		View view = LayoutInflater.from(container.getContext()).inflate(
 				R.layout.list_item_sing_yet, null, false);
-		SingYetModel del=list.get(position);
-		ImageView networkImageView = (ImageView) view.findViewById(R.id.yetuserphoto);
-		arrayImg.put(position, networkImageView);
+		SingYetModel item=list.get(position);
+		ImageView photoView = (ImageView) view.findViewById(R.id.yetuserphoto);
+		arrayImg.put(position, photoView);
 		  // A null, empty or literal "null" address shows the person drawable directly and starts
 		  // no download.
-		  if(del.getPic()==null||del.getPic().equals("")||del.getPic().equals("null")){
-			  networkImageView.setImageResource(R.drawable.person);
+		  if(item.getPic()==null||item.getPic().equals("")||item.getPic().equals("null")){
+			  photoView.setImageResource(R.drawable.person);
 		  }else{
-			  new Thread(new ImageRun(networkImageView, position)).start(); 
+			  new Thread(new ImageRun(photoView, position)).start(); 
 		  }		  
 		TextView textView=(TextView)view.findViewById(R.id.yetusername);
-		textView.setText(del.getName());
+		textView.setText(item.getName());
 		textView=(TextView)view.findViewById(R.id.yetSingaddress);
-		textView.setText(del.getAddress());
+		textView.setText(item.getAddress());
 		textView=(TextView)view.findViewById(R.id.yetSingtime);
-		textView.setText(del.getTime());
+		textView.setText(item.getTime());
 
 		return view;
 	}
@@ -96,25 +96,25 @@ public class SingYetAdapter extends BaseAdapter {
 		public void run() {
 			Message msg=new Message();
 			try {
-				URL u=null;
+				URL url=null;
 				try {
-					// Any exception from building the URL is swallowed. u stays null and message 3
+					// Any exception from building the URL is swallowed. url stays null and message 3
 					// goes out with a null bitmap, as it also does when the stream decodes to
 					// nothing.
-					u = new URL(list.get(po).getPic());
+					url = new URL(list.get(po).getPic());
 				} catch (Exception e) {
 				}
 				
 				Bitmap bit = null;
-			     if(u!=null){
-				try (InputStream in=u.openStream()) {
+			     if(url!=null){
+				try (InputStream in=url.openStream()) {
 					bit=BitmapFactory.decodeStream(in);
 				}
 				 }				     			
-				Bundle v=new Bundle();
-				v.putParcelable("bitmap", bit);
-				v.putInt("image", po);
-				msg.setData(v);
+				Bundle bundle=new Bundle();
+				bundle.putParcelable("bitmap", bit);
+				bundle.putInt("image", po);
+				msg.setData(bundle);
 				msg.what=3;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

@@ -55,16 +55,16 @@ public class TeamStatisticsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup container) {
 		View view = LayoutInflater.from(container.getContext()).inflate(
 				R.layout.list_item_singnot, null, false);
-		TeamStatisticsModel del=list.get(position);
-		ImageView networkImageView = (ImageView) view.findViewById(R.id.Singnotphoto);
-		arrayImg.put(position, networkImageView);
+		TeamStatisticsModel item=list.get(position);
+		ImageView photoView = (ImageView) view.findViewById(R.id.Singnotphoto);
+		arrayImg.put(position, photoView);
 		
 	  // One download thread starts per getView call. Every row fetches its photo, with no check
 	  // for a missing address.
-	  new Thread(new ImageRun(networkImageView, position)).start();
+	  new Thread(new ImageRun(photoView, position)).start();
 	  
 		TextView textView=(TextView)view.findViewById(R.id.Singnotuname);
-		textView.setText(del.getName());
+		textView.setText(item.getName());
 		return view;
 	}
 	
@@ -102,24 +102,24 @@ public class TeamStatisticsAdapter extends BaseAdapter {
 		public void run() {
 			Message msg=new Message();
 			try {
-				URL u=null;
+				URL url=null;
 				try {
-					// A null or unparsable photo address is swallowed and leaves u null, so a null
+					// A null or unparsable photo address is swallowed and leaves url null, so a null
 					// bitmap is sent and the placeholder shows.
-					u = new URL(list.get(po).getphoto());
+					url = new URL(list.get(po).getphoto());
 				} catch (Exception e) {
 				}
 				
 				Bitmap bit = null;
-			     if(u!=null){
-				try (InputStream in=u.openStream()) {
+			     if(url!=null){
+				try (InputStream in=url.openStream()) {
 					bit=BitmapFactory.decodeStream(in);
 				}
 				 }				     			
-				Bundle v=new Bundle();
-				v.putParcelable("bitmap", bit);
-				v.putInt("image", po);
-				msg.setData(v);
+				Bundle bundle=new Bundle();
+				bundle.putParcelable("bitmap", bit);
+				bundle.putInt("image", po);
+				msg.setData(bundle);
 				msg.what=3;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
